@@ -1,0 +1,311 @@
+package com.jp.protection.gui.dialogs.pro.panes;
+
+import com.jp.protection.gui.dialogs.pro.LicenseActivationWizard;
+import com.jp.protection.pub.pro.integration.LicensingFacadeProvider;
+
+import dev.gui.wizard.WizardDialog;
+import dev.gui.wizard.WizardPane;
+import dev.gui.wizard.WizardPaneHeader;
+import dev.lang.BitTools;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ResourceBundle;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+
+public class LicenseActivationWizardPane extends WizardPane
+{
+	static ResourceBundle res = ResourceBundle.getBundle(decodeString(decodeChars("")));
+	static public final String NAME = decodeString(decodeChars(""));
+  WizardPaneHeader pnlWizardHeader = new WizardPaneHeader();
+  JRadioButton rbtnActivateOnline = new JRadioButton();
+  JRadioButton rbtnActivateOffline = new JRadioButton();
+  ButtonGroup fButtonGroup = new ButtonGroup();
+  JPanel pnlFill = new JPanel();
+  public LicenseActivationWizardPane()
+  {
+    setName(NAME);
+    try
+    {
+      jbInit();
+      putClientProperty(texts[10], texts[9]);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+  GridBagLayout gridBagLayout = new GridBagLayout();
+
+  private void jbInit() throws Exception
+  {
+    setLayout(gridBagLayout);
+    pnlWizardHeader.setDescriptionText(res.getString(texts[2]));
+    pnlWizardHeader.setNameText(res.getString(texts[4]));
+    rbtnActivateOnline.setSelected(true);
+    rbtnActivateOnline.setText(res.getString(texts[1]));
+    rbtnActivateOnline.addActionListener(new ActionListener()
+    {
+
+      public void actionPerformed(ActionEvent e)
+      {
+        rbtnActivateOnline_actionPerformed(e);
+      }
+    });
+
+    rbtnActivateOffline.setText(res.getString(texts[0]));
+    rbtnActivateOffline.addActionListener(new ActionListener()
+    {
+
+      public void actionPerformed(ActionEvent e)
+      {
+        rbtnActivateOffline_actionPerformed(e);
+      }
+    });
+
+    rbtnChooseLicense.setText(res.getString(texts[3]));
+    rbtnChooseLicense.addActionListener(new ActionListener()
+    {
+     public void actionPerformed(ActionEvent e)
+      {
+        rbtnChooseLicense_actionPerformed(e);
+      }
+    });
+
+    fButtonGroup.add(rbtnActivateOnline);
+    fButtonGroup.add(rbtnActivateOffline);
+	fButtonGroup.add(rbtnChooseLicense);
+
+    add(pnlWizardHeader,
+        new GridBagConstraints(0, 0, 2, 1, 1.0, 0.0,
+                               GridBagConstraints.CENTER,
+                               GridBagConstraints.HORIZONTAL,
+                               new Insets(0, 0, 0, 0), 0, 0));
+    add(rbtnActivateOnline,
+        new GridBagConstraints(0, 1, 2, 1, 0.0, 0.0, GridBagConstraints.LINE_START,
+                               GridBagConstraints.NONE, new Insets(15, 5, 0, 0), 0,
+                               0));
+    add(rbtnActivateOffline,
+        new GridBagConstraints(0, 2, 2, 1, 0.0, 0.0, GridBagConstraints.LINE_START,
+                               GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0,
+                               0));
+	add(rbtnChooseLicense,
+		new GridBagConstraints(0, 3, 2, 1, 0.0, 0.0, GridBagConstraints.LINE_START,
+							   GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0,
+							   0));
+    add(pnlFill,
+        new GridBagConstraints(1, 10, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER,
+                               GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0,
+                               0));
+  }
+
+  public void setWizardDialog(WizardDialog wizard)
+  {
+    super.setWizardDialog(wizard);
+    updateOptions();
+  }
+
+  public boolean canNext()
+  {
+    return rbtnActivateOnline.isVisible() || rbtnActivateOffline.isVisible() ;
+  }
+
+public String next() {
+	 String next = null;
+	 if (rbtnActivateOnline.isSelected()) {
+		next = BitTools.checkBit(((LicenseActivationWizard)getWizardDialog()).getLicenseHost().
+								 getLicense()
+								 .getLicenseOptions(), 4) ? texts[8] : texts[7];
+	 }
+	 else if (rbtnActivateOffline.isSelected()) {
+		next = texts[6];
+	 }
+	 else if (rbtnChooseLicense.isSelected()) {
+		next = texts[5];
+	}
+
+	 return next;
+   }
+
+  public boolean canFinish() {
+	boolean bRet = false;
+	if (rbtnActivateOnline.isSelected())
+	{
+	  bRet = !BitTools.checkBit( ( (LicenseActivationWizard) getWizardDialog()).
+								getLicenseHost().
+								getLicense().
+								getLicenseOptions(), 4);
+	}
+	return bRet;
+  }
+
+  public int finish()
+  {
+    int nRet = 0;
+    if (rbtnActivateOnline.isSelected())
+    {
+      nRet = !BitTools.checkBit( ( (LicenseActivationWizard) getWizardDialog()).
+                                getLicenseHost().
+                                getLicense().
+                                getLicenseOptions(), 4)
+          ? 1 : nRet;
+    }
+
+    return nRet;
+  }
+
+  void rbtnActivateOnline_actionPerformed(ActionEvent e)
+  {
+    getWizardDialog().update();
+  }
+
+  void rbtnActivateOffline_actionPerformed(ActionEvent e)
+  {
+    getWizardDialog().update();
+  }
+
+  public void rbtnChooseLicense_actionPerformed(ActionEvent e)
+  {
+    getWizardDialog().update();
+  }
+
+  /**
+   * Returns the wizard options.
+   * @return the wizard options
+   * @see #setOptions
+   */
+  public int getOptions()
+  {
+    return fOptions;
+  }
+
+  /**
+   * Sets the wizard options.
+   * @param pOptions the wizard new options
+   * @see #getOptions
+   */
+  public void setOptions(int pOptions)
+  {
+    if (fOptions != pOptions)
+    {
+      fOptions = pOptions;
+      updateOptions();
+    }
+  }
+
+  protected void updateOptions()
+  {
+    rbtnActivateOnline.setVisible(LicensingFacadeProvider.hasProviders()
+                                  && BitTools.checkBit(fOptions, 1));
+    rbtnActivateOffline.setVisible(BitTools.checkBit(fOptions, 2));
+
+    rbtnChooseLicense.setVisible(BitTools.checkBit(fOptions, 4));
+
+    if (rbtnActivateOnline.isVisible())
+    {
+      rbtnActivateOnline.setSelected(true);
+      return;
+    }
+
+    if (rbtnActivateOffline.isVisible())
+    {
+      rbtnActivateOffline.setSelected(true);
+      return;
+    }
+
+    if (rbtnChooseLicense.isVisible())
+    {
+      rbtnChooseLicense.setSelected(true);
+    }
+  }
+
+  protected int fOptions = 7;
+  JRadioButton rbtnChooseLicense = new JRadioButton();
+
+
+private static final String[] texts;
+static
+{
+  String t[] = new String[11];
+  texts = t;
+  // t[0] decoded before use
+  texts[0] = decodeString(decodeChars(""));
+  // t[1] decoded before use
+  texts[1] = decodeString(decodeChars(""));
+  // t[2] decoded before use
+  texts[2] = decodeString(decodeChars(""));
+  // t[3] decoded before use
+  texts[3] = decodeString(decodeChars(""));
+  // t[4] decoded before use
+  texts[4] = decodeString(decodeChars(""));
+  // t[5] decoded before use
+  texts[5] = decodeString(decodeChars(""));
+  // t[6] decoded before use
+  texts[6] = decodeString(decodeChars(""));
+  // t[7] decoded before use
+  texts[7] = decodeString(decodeChars(""));
+  // t[8] decoded before use
+  texts[8] = decodeString(decodeChars(""));
+  // t[9] decoded before use
+	texts[9] = decodeString(decodeChars(""));
+	// t[10] decoded before use
+	texts[10] = decodeString(decodeChars(""));
+
+}
+
+  public String getIssueDescription()
+  {
+    return pnlWizardHeader.getDescriptionText();
+  }
+
+  public void setIssueDescription(String pText)
+  {
+    pnlWizardHeader.setDescriptionText(pText);
+  }
+
+  public String getIssueName()
+  {
+    return pnlWizardHeader.getNameText();
+  }
+
+  public void setIssueName(String pText)
+  {
+    pnlWizardHeader.setNameText(pText);
+  }
+
+
+// Single-character strings get their only character masked.
+private static char[] decodeChars(String o) {
+	char[] ret = o.toCharArray();
+	if (ret.length >= 2) return ret;
+	ret[0] ^= 0x67;
+	return ret;
+}
+
+
+// XORs every character with a repeating five-value key.
+private static String decodeString(char[] chars) {
+	int i = 0;
+	do {
+	  int key;
+	  switch (i % 5) {
+	    case 0: key = 92; break;
+	    case 1: key = 90; break;
+	    case 2: key = 11; break;
+	    case 3: key = 66; break;
+	    default: key = 103; break;
+	  }
+	  chars[i] ^= key;
+	  i++;
+	} while (i < chars.length);
+	return new String(chars).intern();
+}
+
+
+}

@@ -1,0 +1,306 @@
+package com.jp.protection.pub.pro.lserver.rmi;
+
+import com.jp.protection.pub.pro.lserver.LicenseData;
+import com.jp.protection.pub.pro.lserver.LicensingServiceResult;
+
+import dev.util.StringUtils;
+
+import java.lang.reflect.Method;
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.rmi.UnexpectedException;
+import java.rmi.server.RemoteRef;
+import java.rmi.server.RemoteStub;
+import java.util.Map;
+
+public final class RemoteLicensingServiceImpl_Stub extends RemoteStub
+    implements RemoteLicensingService, Remote
+{
+
+    private static final long serialVersionUID = 2L;
+    private static Method canLockLicenseMethod;
+    private static Method confirmLicenseLockMethod;
+    private static Method getLicenseMethod;
+    private static Method getTicketMethod;
+    private static Method getTimeoutMethod;
+    private static Method lockLicenseMethod;
+    private static Method unlockLicenseMethod;
+    static Class requestClass;
+    static Class remoteLicensingServiceClass;
+    static Class stringClass;
+    static Class mapClass;
+    private static final String strings[] = {
+        decode(toChars("")), decode(toChars(""))
+    };
+
+    static 
+    {
+        try
+        {
+            canLockLicenseMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars(""))))).getMethod(decode(toChars("")), new Class[] {
+                requestClass != null ? requestClass : (requestClass = classForName(decode(toChars("")))),
+                mapClass != null ? mapClass : (mapClass = classForName(decode(toChars(""))))
+            });
+            confirmLicenseLockMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars(""))))).getMethod(decode(toChars("")), new Class[] {
+                stringClass != null ? stringClass : (stringClass = classForName(decode(toChars("")))),
+                mapClass != null ? mapClass : (mapClass = classForName(decode(toChars(""))))
+            });
+            getLicenseMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars(""))))).getMethod(decode(toChars("")), new Class[] {
+                requestClass != null ? requestClass : (requestClass = classForName(decode(toChars("")))),
+                mapClass != null ? mapClass : (mapClass = classForName(decode(toChars("")))),
+                int.class
+            });
+            getTicketMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars(""))))).getMethod(decode(toChars("")), new Class[0]);
+            getTimeoutMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars(""))))).getMethod(decode(toChars("")), new Class[0]);
+            lockLicenseMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars(""))))).getMethod(decode(toChars("")), new Class[] {
+                requestClass != null ? requestClass : (requestClass = classForName(decode(toChars("")))),
+                mapClass != null ? mapClass : (mapClass = classForName(decode(toChars(""))))
+            });
+            unlockLicenseMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars(""))))).getMethod(decode(toChars("")), new Class[] {
+                stringClass != null ? stringClass : (stringClass = classForName(decode(toChars("")))),
+                mapClass != null ? mapClass : (mapClass = classForName(decode(toChars(""))))
+            });
+        }
+        catch(NoSuchMethodException nosuchmethodexception)
+        {
+            throw new NoSuchMethodError(strings[1]);
+        }
+    }
+
+    public RemoteLicensingServiceImpl_Stub(RemoteRef remoteref)
+    {
+        super(remoteref);
+    }
+
+    public LicensingServiceResult canLockLicense(LicenseData.Request request, Map map)
+        throws RemoteException
+    {
+        try
+        {
+            Object obj = ref.invoke(this, canLockLicenseMethod, new Object[] {
+                request, map
+            }, -4015216711165045558L);
+            return (LicensingServiceResult)obj;
+        }
+        catch(RuntimeException runtimeexception)
+        {
+            throw runtimeexception;
+        }
+        catch(RemoteException remoteexception)
+        {
+            throw remoteexception;
+        }
+        catch(Exception exception)
+        {
+            throw new UnexpectedException(strings[0], exception);
+        }
+    }
+
+    public LicensingServiceResult confirmLicenseLock(String s, Map map)
+        throws RemoteException
+    {
+        try
+        {
+            Object obj = ref.invoke(this, confirmLicenseLockMethod, new Object[] {
+                s, map
+            }, 4289758994790440069L);
+            return (LicensingServiceResult)obj;
+        }
+        catch(RuntimeException runtimeexception)
+        {
+            throw runtimeexception;
+        }
+        catch(RemoteException remoteexception)
+        {
+            throw remoteexception;
+        }
+        catch(Exception exception)
+        {
+            throw new UnexpectedException(strings[0], exception);
+        }
+    }
+
+    public LicensingServiceResult.LicenseResult getLicense(LicenseData.Request request, Map map, int i)
+        throws RemoteException
+    {
+        boolean flag = RmiLicensingServiceProvider.LicensingServiceImpl.z;
+        LicensingServiceResult.LicenseResult result;
+        try
+        {
+            Object obj = ref.invoke(this, getLicenseMethod, new Object[] {
+                request, map, new Integer(i)
+            }, -6113105457376856239L);
+            result = (LicensingServiceResult.LicenseResult)obj;
+        }
+        catch(RuntimeException runtimeexception)
+        {
+            throw runtimeexception;
+        }
+        catch(RemoteException remoteexception)
+        {
+            throw remoteexception;
+        }
+        catch(Exception exception)
+        {
+            throw new UnexpectedException(strings[0], exception);
+        }
+        // flips the shared provider flag while the StringUtils flag is set
+        if(StringUtils.z)
+            RmiLicensingServiceProvider.LicensingServiceImpl.z = !flag;
+        return result;
+    }
+
+    public String getTicket()
+        throws RemoteException
+    {
+        try
+        {
+            Object obj = ref.invoke(this, getTicketMethod, null, 4572737807391544267L);
+            return (String)obj;
+        }
+        catch(RuntimeException runtimeexception)
+        {
+            throw runtimeexception;
+        }
+        catch(RemoteException remoteexception)
+        {
+            throw remoteexception;
+        }
+        catch(Exception exception)
+        {
+            throw new UnexpectedException(strings[0], exception);
+        }
+    }
+
+    public long getTimeout()
+        throws RemoteException
+    {
+        try
+        {
+            Object obj = ref.invoke(this, getTimeoutMethod, null, 7385521208972423806L);
+            return ((Long)obj).longValue();
+        }
+        catch(RuntimeException runtimeexception)
+        {
+            throw runtimeexception;
+        }
+        catch(RemoteException remoteexception)
+        {
+            throw remoteexception;
+        }
+        catch(Exception exception)
+        {
+            throw new UnexpectedException(strings[0], exception);
+        }
+    }
+
+    public LicensingServiceResult lockLicense(LicenseData.Request request, Map map)
+        throws RemoteException
+    {
+        try
+        {
+            Object obj = ref.invoke(this, lockLicenseMethod, new Object[] {
+                request, map
+            }, 4376350761089218872L);
+            return (LicensingServiceResult)obj;
+        }
+        catch(RuntimeException runtimeexception)
+        {
+            throw runtimeexception;
+        }
+        catch(RemoteException remoteexception)
+        {
+            throw remoteexception;
+        }
+        catch(Exception exception)
+        {
+            throw new UnexpectedException(strings[0], exception);
+        }
+    }
+
+    public LicensingServiceResult unlockLicense(String s, Map map)
+        throws RemoteException
+    {
+        try
+        {
+            Object obj = ref.invoke(this, unlockLicenseMethod, new Object[] {
+                s, map
+            }, 8432014880176413130L);
+            return (LicensingServiceResult)obj;
+        }
+        catch(RuntimeException runtimeexception)
+        {
+            throw runtimeexception;
+        }
+        catch(RemoteException remoteexception)
+        {
+            throw remoteexception;
+        }
+        catch(Exception exception)
+        {
+            throw new UnexpectedException(strings[0], exception);
+        }
+    }
+
+    static Class classForName(String s)
+    {
+        Class class1;
+        try
+        {
+            class1 = Class.forName(s);
+        }
+        catch(ClassNotFoundException classnotfoundexception)
+        {
+            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+        }
+        return class1;
+    }
+
+    private static char[] toChars(String s)
+    {
+        char ac[] = s.toCharArray();
+        if(ac.length < 2)
+        {
+            // an empty array never leaves this loop
+            while(ac.length == 0) ;
+            ac[0] ^= 0x64;
+        }
+        return ac;
+    }
+
+    // XORs every char with a repeating five-value key
+    private static String decode(char ac[])
+    {
+        int len = ac.length;
+        int j = 0;
+        do
+        {
+            char c1;
+            switch(j % 5)
+            {
+            case 0: // '\0'
+                c1 = '~';
+                break;
+
+            case 1: // '\001'
+                c1 = '\035';
+                break;
+
+            case 2: // '\002'
+                c1 = '/';
+                break;
+
+            case 3: // '\003'
+                c1 = '@';
+                break;
+
+            default:
+                c1 = 'd';
+                break;
+            }
+            ac[j] = (char)(ac[j] ^ c1);
+            j++;
+        } while(j < len);
+        return (new String(ac)).intern();
+    }
+}

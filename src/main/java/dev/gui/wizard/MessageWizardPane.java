@@ -1,0 +1,279 @@
+package dev.gui.wizard;
+
+import dev.gui.ExternalBrowser;
+import dev.gui.HyperlinkSupport;
+import dev.util.StringUtils;
+
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ResourceBundle;
+
+import javax.swing.Icon;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
+
+public class MessageWizardPane extends WizardPane implements ActionListener
+{
+
+    static ResourceBundle res;
+
+    public static final String NAME;
+
+    WizardPaneHeader fWizardPaneHeader = new WizardPaneHeader();
+    JLabel lblMessage = new JLabel() {
+
+        public Dimension getPreferredSize()
+        {
+            Dimension dimension = super.getPreferredSize();
+            dimension.width = 200;
+            return dimension;
+        }
+
+
+    }
+;
+    protected HyperlinkSupport fHyperlinkSupport;
+    JPanel pnlFill;
+    protected String fMessage;
+    protected String fHeaderName;
+    protected String fHeaderDescription;
+
+    public MessageWizardPane()
+    {
+        fHyperlinkSupport = new HyperlinkSupport(lblMessage, new HyperlinkListener() {
+
+            public void hyperlinkUpdate(HyperlinkEvent hyperlinkevent)
+            {
+                if(hyperlinkevent.getEventType() == javax.swing.event.HyperlinkEvent.EventType.ACTIVATED)
+                    ExternalBrowser.callBrowser(hyperlinkevent.getURL(), MessageWizardPane.this);
+                else
+                if(hyperlinkevent.getEventType() == javax.swing.event.HyperlinkEvent.EventType.ENTERED)
+                    lblMessage.setToolTipText(!StringUtils.noValue(hyperlinkevent.getDescription()) ? hyperlinkevent.getDescription() : null);
+                else
+                if(hyperlinkevent.getEventType() == javax.swing.event.HyperlinkEvent.EventType.EXITED)
+                    lblMessage.setToolTipText(null);
+            }
+
+
+        }
+);
+        pnlFill = new JPanel();
+        setName(NAME);
+        try
+        {
+            jbInit();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    private void jbInit() throws Exception
+    {
+        setLayout(new GridBagLayout());
+        chkConfirmation.setVisible(false);
+        chkConfirmation.setText("");
+        chkConfirmation.addActionListener(this);
+        fWizardPaneHeader.setDescriptionText(strings[0]);
+        fWizardPaneHeader.setNameText(strings[1]);
+        pnlFill.setMinimumSize(new Dimension(0, 0));
+        pnlFill.setPreferredSize(new Dimension(0, 0));
+        lblMessage.setText("");
+        lblIcon.setText("");
+        add(fWizardPaneHeader, new GridBagConstraints(0, 0, 3, 1, 1.0D, 0.0D, 10, 2, new Insets(0, 0, 0, 0), 0, 0));
+        add(lblMessage, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 21, 2, new Insets(15, 5, 0, 5), 0, 0));
+        add(pnlFill, new GridBagConstraints(0, 21, 1, 1, 0.0D, 1.0D, 10, 3, new Insets(0, 0, 0, 0), 0, 0));
+        add(chkConfirmation, new GridBagConstraints(0, 3, 2, 1, 0.0D, 0.0D, 21, 2, new Insets(15, 5, 0, 0), 0, 0));
+        add(lblIcon, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 18, 0, new Insets(15, 5, 0, 5), 0, 0));
+    }
+
+    public String getMessage()
+    {
+        return fMessage;
+    }
+
+    public void setMessage(String str)
+    {
+        fMessage = str;
+        lblMessage.setText(fMessage);
+    }
+
+    public String getHeaderDescription()
+    {
+        return fWizardPaneHeader.getDescriptionText();
+    }
+
+    public void setHeaderDescription(String str)
+    {
+        fWizardPaneHeader.setDescriptionText(str);
+    }
+
+    public String getHeaderName()
+    {
+        return fWizardPaneHeader.getNameText();
+    }
+
+    public void setHeaderName(String str)
+    {
+        fWizardPaneHeader.setNameText(str);
+    }
+
+    public boolean canNext()
+    {
+        boolean flag = fNextPaneName != null;
+        if(flag && isNeedConfirmation())
+            flag = chkConfirmation.isSelected();
+        return flag;
+    }
+
+    public String next()
+    {
+        return fNextPaneName;
+    }
+
+    public String back()
+    {
+        String s = super.back();
+        if(fBackConfirmation != null && WizardDialog.prompt(this, fBackConfirmation) != 0)
+            s = strings[2];
+        return s;
+    }
+
+    public Icon getMessageIcon()
+    {
+        return lblIcon.getIcon();
+    }
+
+    public void setMessageIcon(Icon icon)
+    {
+        lblIcon.setIcon(icon);
+    }
+
+    protected JCheckBox chkConfirmation;
+    JLabel lblIcon;
+    protected String fBackConfirmation;
+    private static final String strings[];
+
+    static 
+    {
+        String s[] = new String[3];
+        NAME = toStr(toChars(""));
+        s[0] = toStr(toChars(""));
+        s[1] = toStr(toChars(""));
+        s[2] = toStr(toChars(""));
+        strings = s;
+        res = ResourceBundle.getBundle(toStr(toChars("")));
+    }
+
+    {
+        chkConfirmation = new JCheckBox();
+        lblIcon = new JLabel();
+    }
+
+
+
+    public boolean isNeedConfirmation()
+    {
+        return chkConfirmation.isVisible();
+    }
+
+    public void setNeedConfirmation(boolean flag)
+    {
+        chkConfirmation.setVisible(flag);
+        if(flag)
+            chkConfirmation.setSelected(false);
+        update();
+    }
+
+    public String getConfirmation()
+    {
+        return chkConfirmation.getText();
+    }
+
+    public void setConfirmation(String s)
+    {
+        chkConfirmation.setText(s);
+    }
+
+    public String getBackConfirmation()
+    {
+        return fBackConfirmation;
+    }
+
+    public void setBackConfirmation(String s)
+    {
+        fBackConfirmation = s;
+    }
+
+    public boolean canFinish()
+    {
+        return false;
+    }
+
+    public int finish()
+    {
+        return 0;
+    }
+
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        if(actionevent.getSource() == chkConfirmation)
+            update();
+    }
+
+
+    // Prepares an encoded string constant for decoding
+    private static char[] toChars(String s)
+    {
+        char ac[] = s.toCharArray();
+        int length;
+        do
+        {
+            length = ac.length;
+            if(length >= 2)
+                return ac;
+        } while(length == 0);
+        ac[0] ^= 0x10;
+        return ac;
+    }
+
+    // Decodes an encoded string constant with a rotating XOR key
+    private static String toStr(char ac[])
+    {
+        int i = 0;
+        do
+        {
+            int key;
+            switch(i % 5)
+            {
+            case 0:
+                key = 37;
+                break;
+            case 1:
+                key = 120;
+                break;
+            case 2:
+                key = 105;
+                break;
+            case 3:
+                key = 67;
+                break;
+            default:
+                key = 16;
+                break;
+            }
+            ac[i] ^= key;
+            i++;
+        } while(i < ac.length);
+        return (new String(ac)).intern();
+    }
+
+}
