@@ -236,14 +236,14 @@ public class DividerLabel extends JLabel {
   /**
    * Look-and-feel color key the foreground color is derived from
    */
-  private static final String colorKey = ""; 
+  private static final String colorKey = "textHighlight"; 
   
   static class DividerLabelUI extends BasicLabelUI {
 
       /**
        * Look-and-feel color key the divider colors are derived from
        */
-      private static final String colorKey = "";
+      private static final String colorKey = "control";
 
       /**
        * Called by the JLabel to paint the text and the Icon. This method

@@ -132,5 +132,5 @@ public class ExternalBrowser {
 		fImpl = new DefaultImpl();
 	}
 	
-	private static final String[] strings = new String[]{"".intern(),"".intern(),"".intern()} ; 
+	private static final String[] strings = new String[]{"The external browser implementation must not be null".intern(),"sun.applet.AppletViewer".intern(),"sun.plugin2.main.client.PluginEmbeddedFrame".intern()} ; 
 }

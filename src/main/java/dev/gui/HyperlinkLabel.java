@@ -414,7 +414,7 @@ public class HyperlinkLabel
 	}
 	private transient Vector fHyperlinkListeners;
 
-	private static final String fallbackUrl = "".intern();	
+	private static final String fallbackUrl = "http://localhost/".intern();	
 
 	/**
 	 * Ui implementation of the hyper link label
@@ -438,7 +438,7 @@ public class HyperlinkLabel
 		/**
 		 * Client property key; if set on the component, no underline is painted.
 		 */
-		private static final String clientPropertyKey = "".intern();   
+		private static final String clientPropertyKey = "html".intern();   
 	    
 	    /**
 	     * Paints the underline while the mouse is over the label.

@@ -289,5 +289,5 @@ public class HyperlinkSupport
   
   protected String fHREFDescription;
 
-  private static final String clientPropertyKey = "".intern();
+  private static final String clientPropertyKey = "html".intern();
 }

@@ -1148,15 +1148,15 @@ public class JCDialog extends JDialog
   	static {
   		String[] s=new String[9];
   
-  		s[0]="";
-  		s[1]="";
-  		s[2]="";
-  		s[3]="";
-  		s[4]="";
-  		s[5]="";
-  		s[6]="";
-  		s[7]="";
-  		s[8]="";
+  		s[0]="~*!%{O(.7{R+";
+  		s[1]="Y 9muH,a\tQy,./}Zk<,tI\u0017*0{G$-/w";
+  		s[2]="I7:&";
+  		s[3]="~ !7wO";
+  		s[4]="x3./g\\1&,|7\u0013*1aT*!";
+  		s[5]="x7=,`";
+  		s[6]="t+),`P$;*}S";
+  		s[7]="n =5{^ o1wK*$&v\u0007e";
+  		s[8]="j$=-{S\"";
   
   		char a='=';
   		char b='E';

@@ -183,7 +183,7 @@ public class JFormattedTextFieldEx extends JFormattedTextField implements FocusL
    /*                                  OTHER FEATURES                          */
    /****************************************************************************/
 
-   private static final String errorMessagePrefix = "";
+   private static final String errorMessagePrefix = "Invalid mask format: ";
 
    // Returns simple string if isReturnEmptyText, else returns null for empty text.
    // NOTE: isValueValid() not used

@@ -303,5 +303,5 @@ public class JPasswordFieldEx extends JPasswordField implements FocusListener, I
 		fComponentFontSupport.setFontSize(fontSize);
 	}
 
-	private static final String capsLockTooltip = "";
+	private static final String capsLockTooltip = "Caps Lock is on";
 }

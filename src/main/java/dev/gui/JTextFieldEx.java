@@ -56,7 +56,9 @@ public class JTextFieldEx extends JTextField
 
     protected void init() {
         addFocusListener(this);
+        String text = super.getText();
         setDocument(new FixedCharsDocument());
+        super.setText(text);
     }
 
     public int getMaxChars() {
@@ -279,7 +281,7 @@ public class JTextFieldEx extends JTextField
     }
 
     public static class TextComponentPainter extends dev.gui.TextComponentPainter implements InitializableComponentPainter, FocusListener {
-        private static final String COLOR_KEY = decode("".toCharArray());
+        private static final String COLOR_KEY = decode("<\u00195`\u000e&\u001d.`.>\u0019\u0019q?<".toCharArray());
 
         private static String decode(char[] chars) {
             for (int i = 0; i < chars.length; i++) {
@@ -394,7 +396,7 @@ public class JTextFieldEx extends JTextField
         protected Font fLabelFont;
         protected Font fFont;
         protected Document fDocument;
-        private static final String[] KEYS = new String[]{decode("".toCharArray()), decode("".toCharArray()), decode("".toCharArray())};
+        private static final String[] KEYS = new String[]{decode("V\bRqZW\tE".toCharArray()), decode("F\u0002Ip~\\\u0006Rp^D\u0002eaOF".toCharArray()), decode("~\u0006Sa[\u001c\u0001^jC".toCharArray())};
 
         private static String decode(char[] chars) {
             for (int i = 0; i < chars.length; i++) {
@@ -570,8 +572,8 @@ public class JTextFieldEx extends JTextField
 
     protected boolean fI18NCapable = false;
 
-    final static String INISGHT_TOOLTIP = xor(_xor("")) + UIUtils.formatKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, KeyEvent.CTRL_MASK))
-            + xor(_xor(""));
+    final static String INISGHT_TOOLTIP = xor(_xor(";V\u000b;v\u0003E\u001e4g\u0003AJ!`\u0017PPuu\u001dA\u0019&%")) + UIUtils.formatKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, KeyEvent.CTRL_MASK))
+            + xor(_xor("OB\u0005'%\u0006J\u0019<b\u0007P"));
 
     public boolean isI18NCapable() {
         return fI18NCapable;
@@ -635,5 +637,5 @@ public class JTextFieldEx extends JTextField
         return new String(value).intern();
     }
 
-    private static final String TEXT_PROPERTY = xor(_xor(""));
+    private static final String TEXT_PROPERTY = xor(_xor("\u001bA\u0012!"));
 }

@@ -12,7 +12,7 @@ public class Java6ExternalBrowser extends ExternalBrowser {
   }
 
   static {
-      String s = "";
+      String s = "qRP\u0004czDRK\t~@M\u0011\"k";
       char ac[] = s.toCharArray();
       int j = ac.length;
       for (int k = 0; k < j; k++) {

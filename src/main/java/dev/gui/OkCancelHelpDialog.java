@@ -352,13 +352,13 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
   JPanel jPanel1 = new JPanel();
 
   static private final String[] texts = {
-      decode(toChars(""))
-      , decode(toChars(""))
-      , decode(toChars(""))
-      , decode(toChars(""))
+      decode(toChars("ot9W/"))
+      , decode(toChars("^n8W(R5/B)_~ "))
+      , decode(toChars("^n8W(R5#H"))
+      , decode(toChars("^n8W(R5$F+L"))
   };
 
-  static ResourceBundle res = ResourceBundle.getBundle(decode(toChars("")));
+  static ResourceBundle res = ResourceBundle.getBundle(decode(toChars("X~:\r Irbq\"O")));
   public static int DEFAULT_INSET = 5;
 
   /**

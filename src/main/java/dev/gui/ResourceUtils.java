@@ -24,7 +24,7 @@ public class ResourceUtils {
     private static final String errorPrefix;
  
     static {
-        String s = "";
+        String s = "\u0004`Ex\rga_`I!f^pI5jC{\u001c5lU.I";
         char ac[] = s.toCharArray();
         int j = ac.length;
         for (int k = 0; k < j; k++) {

@@ -219,7 +219,7 @@ public class Throbber extends JComponent implements ActionListener {
     protected static final int BAR_WIDTH = 32;
 
     protected static final int BAR_HEIGHT = 16;
-    private static final String[] strings = { decode(""), decode("") };
+    private static final String[] strings = { decode("\u0003<\u0019\u00187p2\r\u0007&p=\u001dT\"?,\u0011\u0000;&:BT"), decode("\u00046\u001b\u001f!p1\r\u001905-X\u0019'#+X\u00167p>\fT>5>\u000b\u0000reeX") };
 
     // Strings are stored XOR-masked with a repeating five-value key.
     private static String decode(String encoded) {

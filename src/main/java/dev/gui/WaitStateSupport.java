@@ -60,7 +60,7 @@ public class WaitStateSupport {
     protected HashMap fComponentCursorMap = new HashMap();
 
     protected int fWaitState = 0;
-    private static final String message = decode("");
+    private static final String message = decode("\u000etcN+:tbJ#{\u007foKg4|![/>:vN./:r[&/\u007f;\u000f./:vN4{tn[g(\u007fu");
 
     // Strings are stored XOR-masked with a repeating five-value key.
     private static String decode(String encoded) {

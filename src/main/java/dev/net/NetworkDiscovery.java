@@ -18,11 +18,11 @@ public class NetworkDiscovery {
 
 	public final static int SOCKET_PORT_NUMBER = 1972;
 	public final static int SOCKET_TIME_TO_LIVE = 2;
-	public final static String SOCKET_GROUP_NAME = decode("");
+	public final static String SOCKET_GROUP_NAME = decode("84yB%$7g]");
 	public final static int SOCKET_BUFFER_SIZE = 1024;
 	public final static int SOCKET_TIMEOUT = 0;
 	
-	public static String SIGNTATURE = decode("");
+	public static String SIGNTATURE = decode("nb?B{osg\"p~p&\u001e~Nn:\u000fz|b;\u0015");
 
 	protected int fSocketPortNumber = SOCKET_PORT_NUMBER;
 	protected int fSocketTimeToLive = SOCKET_TIME_TO_LIVE;
@@ -421,8 +421,8 @@ public class NetworkDiscovery {
 	static{
 		
 		strings = new String[] { 
-				/*[0]*/ decode("")
-				, /*[1]*/ decode("")
+				/*[0]*/ decode("Gr%\u0018|if:\u00185yh*\u0007p~' \u001f5dh=Lvxb(\u0018pn")
+				, /*[1]*/ decode("zu&\u0018zih%")
 		};
 
 	}

@@ -28,8 +28,8 @@ public class NetworkDiscoveryPacket implements Externalizable {
 	
 	protected HashMap fAttributes = new HashMap();
 	
-	public final static String ATTR_PROTOCOL = decode("");
-	public final static String ATTR_PORT = decode("");
+	public final static String ATTR_PROTOCOL = decode("Ud\u0006h9Fy\u0005");
+	public final static String ATTR_PORT = decode("Uy\u001bh");
 	
 	private final static Set ATTRIBUTE_CLASSES = new HashSet(Arrays.asList(new String[] {
 			"java.util.HashMap",

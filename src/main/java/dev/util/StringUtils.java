@@ -9,28 +9,28 @@ import java.util.regex.Pattern;
 
 public class StringUtils {
 	// начало макроса
-	public static final String MACRO_START = decodeString(decodeChars("")); 
+	public static final String MACRO_START = decodeString(decodeChars("QQ")); 
 	// конец макроса
-	public static final String MACRO_END = "";
+	public static final String MACRO_END = "}";
 	// разделитель байтов при преобразовании в строку
-	public static final String BYTE_DELIMITER = "";
+	public static final String BYTE_DELIMITER = ",";
 	// разделитель объектов при преобразовании в строку
-	public static final String OBJECT_DELIMITER = "";
-	private static final String[] strings = new String[] { decodeString(decodeChars("")),//0    
-			decodeString(decodeChars("")),//1    
-			decodeString(decodeChars("")), //2    
-			decodeString(decodeChars("")),//3
-			decodeString(decodeChars("")), //4
-			decodeString(decodeChars("")),//5
-			decodeString(decodeChars("")), //6
-			decodeString(decodeChars("")), //7
-			decodeString(decodeChars("")) //8
+	public static final String OBJECT_DELIMITER = ", ";
+	private static final String[] strings = new String[] { decodeString(decodeChars(")o")),//0    
+			decodeString(decodeChars("Pu")),//1    
+			decodeString(decodeChars("){")), //2    
+			decodeString(decodeChars("\u0011")),//3
+			decodeString(decodeChars(")_")), //4
+			decodeString(decodeChars("8KP(%UC@z$\u001a^\u0013>/\u0013C]?.O\n")),//5
+			decodeString(decodeChars("6SP6#\u0016\n^;)\u0007E\u0013(/\u0013OA?$\u0016O\tz")), //6
+			decodeString(decodeChars("Q\u001b")), //7
+			decodeString(decodeChars(")Y\u0018")) //8
 	};
 
 	static {
-		String HTML_CLEANUP_REGEXP = decodeString(decodeChars(""));
-		String HTML_REMOVE_A_TAGS_REGEXP = decodeString(decodeChars(""));
-		String HTML_START_END_TAGS_REGEXP = decodeString(decodeChars(""));
+		String HTML_CLEANUP_REGEXP = decodeString(decodeChars("Iqmd\u0017_\u0014"));
+		String HTML_REMOVE_A_TAGS_REGEXP = decodeString(decodeChars("I\u0005\f;b)Yh\u0004t(\u0000\u001aet"));
+		String HTML_START_END_TAGS_REGEXP = decodeString(decodeChars("+v@pv\u001d^^6t]\u0004\u0019svZBG7&Kv@pn"));
 		try {
 			HTML_CLEANUP_PATTERN = Pattern.compile(HTML_CLEANUP_REGEXP, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
 			HTML_A_TAGS_PATTERN = Pattern.compile(HTML_REMOVE_A_TAGS_REGEXP, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
@@ -218,10 +218,10 @@ public class StringUtils {
 		StringTokenizer st = new StringTokenizer(text, strings[1], true);
 		while (st.hasMoreTokens()) {
 			String token = st.nextToken();
-			if (token.equals("")) {
-				r.append("");
+			if (token.equals("%")) {
+				r.append(".*");
 			} else {
-				if (token.equals("")) {
+				if (token.equals("_")) {
 					r.append(strings[3]);
 				} else {
 					r.append(strings[2]).append(token).append(strings[0]);

@@ -272,10 +272,10 @@ public class AboutDialog extends JCDialog {
     /**
      * component resources
      */
-    private static final String[] keys = new String[]{unmask(unmask("")), unmask(unmask(""))};
+    private static final String[] keys = new String[]{unmask(unmask("&!")), unmask(unmask("(( {\u0010\u0016>&z\b,"))};
 
     static {
-        res = ResourceBundle.getBundle(unmask(unmask("")));
+        res = ResourceBundle.getBundle(unmask(unmask("*%\" \u000e9d({\rg\u0018*}")));
     }
 
     // a single-character string gets its first char flipped; longer strings pass unchanged

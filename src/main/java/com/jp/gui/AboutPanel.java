@@ -384,11 +384,11 @@ public class AboutPanel extends JPanel
 		}
 	}
 
-	static ResourceBundle res = ResourceBundle.getBundle(decode(toChars("")));
+	static ResourceBundle res = ResourceBundle.getBundle(decode(toChars("@y%E?S8/\u001e<\rD-\u0018")));
 
 	static
 	{
-		N_A = res.getString(decode(toChars("")));
+		N_A = res.getString(decode(toChars("MI)")));
 	}
 
 	static Class aboutPanelClass;
@@ -431,34 +431,34 @@ public class AboutPanel extends JPanel
 	}
 
 	private static final String[] strs = {
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars("")),
-		decode(toChars(""))
+		decode(toChars("sd'\u000f @bh%4Ns")),
+		decode(toChars("U\u007f-\u001c\nO\u007f+\u000e;Ps")),
+		decode(toChars("`s&\u001f0Q")),
+		decode(toChars("Es-\u000f7Bu#4!Ly$\u001f<S")),
+		decode(toChars("m9\t")),
+		decode(toChars("My<\u000e")),
+		decode(toChars("Z")),
+		decode(toChars("Nw!\u0007!L,.\u000e0Gt)\b>cs0\n8Sz-E6L{")),
+		decode(toChars("g\u007f)\u0007:D")),
+		decode(toChars("@y%E?S8/\u001e<\rW*\u0004 WF)\u00050O")),
+		decode(toChars("ow*\u000e9\rp'\u00190Dd'\u001e;G")),
+		decode(toChars("es-\u000f7Bu#")),
+		decode(toChars("J{)\f0P9$\u00042L88\u00052")),
+		decode(toChars("O\u007f+\u000e;Ps,4!L")),
+		decode(toChars("Q\u007f/\u0003!P")),
+		decode(toChars("O\u007f+\u000e;Ps")),
+		decode(toChars("Je;\u001e0G")),
+		decode(toChars("@y8\u0012'Jq \u001f")),
+		decode(toChars("m9\t")),
+		decode(toChars("P\u007f<\u000e\nWy'\u0007!Jf")),
+		decode(toChars("Fn8\u0002'Fe")),
+		decode(toChars("Mc%\t0Q")),
+		decode(toChars("m9\t")),
+		decode(toChars("Kb<\u001bo\f9?\u001c\"\rs0\n8Sz-E6L{")),
+		decode(toChars("@y%\u00060Mb;")),
+		decode(toChars("m9\t")),
+		decode(toChars("Bu+\u000e%WI$\u00026Fx;\u000e")),
+		decode(toChars("O\u007f+\u000e;Ps\u0017\u0005:WI)\u001d4Jz)\t9F"))
 	};
 
 	// First step of restoring an obfuscated literal: single-character strings get their char masked

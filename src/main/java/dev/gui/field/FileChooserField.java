@@ -30,8 +30,8 @@ import javax.swing.text.JTextComponent;
  */
 public class FileChooserField extends ButtonField implements DocumentListener
 {
-	public static final String PROPERTY_DEFAULT_FOLDER = decode("");
-	public static final String PROPERTY_VALUE = decode("");
+	public static final String PROPERTY_DEFAULT_FOLDER = decode("p\u001c!T\u0007x\r\u0001Z\u001ep\u001c5");
+	public static final String PROPERTY_VALUE = decode("b\u0018+@\u0017");
 	
 	public FileChooserField()
 	{
@@ -406,11 +406,11 @@ public class FileChooserField extends ButtonField implements DocumentListener
 		if(!chosenFile.isDirectory() && fileFilter instanceof GenericFileFilter)
 		{
 			String fileName = chosenFile.getAbsolutePath();
-			if(fileName.indexOf("") == -1)
+			if(fileName.indexOf(".") == -1)
 			{
 				if(!isAcceptAllFileFilter(fileFilter))
 				{
-					chosenFile = new File(fileName + "" + 
+					chosenFile = new File(fileName + "." + 
 						((GenericFileFilter)fileFilter).getAcceptableExtensions()[0]);
 				}
 			}
@@ -457,7 +457,7 @@ public class FileChooserField extends ButtonField implements DocumentListener
 	{
 		fUpdateTimer.restart();
 	}
-	private static final String ACTION_CHOOSE = decode("");
+	private static final String ACTION_CHOOSE = decode("w\u0011(Z\u0001q");
 	
 	/**
 	 * Unmasks a string constant stored XOR-encoded with a repeating five value key

@@ -165,12 +165,12 @@ public class MessageWizardPane extends WizardPane implements ActionListener
     static 
     {
         String s[] = new String[3];
-        NAME = toStr(toChars(""));
-        s[0] = toStr(toChars(""));
-        s[1] = toStr(toChars(""));
-        s[2] = toStr(toChars(""));
+        NAME = toStr(toChars("h\u001d\u001a0qB\u001d>*jD\n\r\u0013qK\u001d"));
+        s[0] = toStr(toChars("h\u001d\u001a0qB\u001dI'uV\u001b\u001b*`Q\u0011\u0006-"));
+        s[1] = toStr(toChars("h\u001d\u001a0qB\u001d"));
+        s[2] = toStr(toChars("\u0019\u0016\u0006-u\u001b"));
         strings = s;
-        res = ResourceBundle.getBundle(toStr(toChars("")));
+        res = ResourceBundle.getBundle(toStr(toChars("A\u001d\u001fmwP\u0011G4y_\u0019\u001b'>w\u001d\u001a")));
     }
 
     {

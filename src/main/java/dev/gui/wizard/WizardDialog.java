@@ -132,21 +132,21 @@ public class WizardDialog extends OkCancelHelpDialog
     static 
     {
         String as[] = new String[10];
-        NEXT_PANE_NONE = toStr(toChars(""));
-        PROPERTY_TOPIC_ID = toStr(toChars(""));
-        as[0] = toStr(toChars(""));
-        as[1] = toStr(toChars(""));
-        as[2] = toStr(toChars(""));
-        as[3] = toStr(toChars(""));
-        as[4] = toStr(toChars(""));
-        as[5] = toStr(toChars(""));
-        as[6] = toStr(toChars(""));
-        as[7] = toStr(toChars(""));
-        as[8] = toStr(toChars(""));
-        as[9] = toStr(toChars(""));
+        NEXT_PANE_NONE = toStr(toChars("\u0015Q~0\b\u0017"));
+        PROPERTY_TOPIC_ID = toStr(toChars("]Pa7\u000e`{"));
+        as[0] = toStr(toChars("^Vk?\u001fM`e7\u0019EZ"));
+        as[1] = toStr(toChars("K^r52DQt3\u0002GVr"));
+        as[2] = toStr(toChars("~Zb*"));
+        as[3] = toStr(toChars("GZi*2DQt3\u0002GVr"));
+        as[4] = toStr(toChars("K^r5"));
+        as[5] = toStr(toChars("jZ\u007f*\b["));
+        as[6] = toStr(toChars("OV\u007f7\u001eA"));
+        as[7] = toStr(toChars("zPd*\u0005"));
+        as[8] = toStr(toChars("OV\u007f7\u001eA`|0\bDP\u007f7\u000e"));
+        as[9] = toStr(toChars("GZi*"));
         strings = as;
-        res = ResourceBundle.getBundle(toStr(toChars("")));
-        ICON_WIZARD = ResourceUtils.loadImageIcon(dev.gui.wizard.WizardDialog.class, toStr(toChars("")));
+        res = ResourceBundle.getBundle(toStr(toChars("MZgp\n\\V?)\u0004S^c:C{Zb")));
+        ICON_WIZARD = ResourceUtils.loadImageIcon(dev.gui.wizard.WizardDialog.class, toStr(toChars("@Rp9\bZ\u0010f7\u0017HMup\u001dGX")));
     }
 
     {

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class ReadOnlyHashedBoundList extends HashedBoundList implements ReadOnlyHashedList {
 
-	private static final String message = decode("");
+	private static final String message = decode("LK\u0018k=qP\tk8k\u0003\u000f.0|\u000e\u0012%=a");
 
     public ReadOnlyHashedBoundList(List list, HashedListStrategy strategy) {
 		super(list, strategy);

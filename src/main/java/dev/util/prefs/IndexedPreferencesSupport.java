@@ -61,7 +61,7 @@ public class IndexedPreferencesSupport implements Cloneable {
 	}
 	
 	public String getIndexedPropertyPrefix() {
-		return new StringBuilder().append(fIndexName).append("").append(fIndex).append("").append("").toString();
+		return new StringBuilder().append(fIndexName).append("[").append(fIndex).append("]").append(".").toString();
 	}
 	
 	protected Collection getIndexedPropertyNames() throws BackingStoreException {
@@ -136,6 +136,6 @@ public class IndexedPreferencesSupport implements Cloneable {
 	}
 
 	/* [0]: 항목 수 기본값, [1]: 항목 수 속성명 접미사 */
-    private static final String[] strings = new String[] {decode(""), decode("")};
+    private static final String[] strings = new String[] {decode("Y"), decode("G.6\u001cN\u001d")};
 
 }

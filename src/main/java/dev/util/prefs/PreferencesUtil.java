@@ -87,7 +87,7 @@ public class PreferencesUtil {
         }
 	}
 	
-    private static final String DEFAULT_SEPARATOR = decode("");
+    private static final String DEFAULT_SEPARATOR = decode("\u0001");
 
 	/* 암호화된 문자열 상수를 XOR 키로 복원한다. */
 	private static String decode(String encoded) {

@@ -413,7 +413,7 @@ public class CustomerPane extends JPanel implements DocumentListener, ActionList
             ret = false;
         }
         else {
-            String[] parts = email.split("");
+            String[] parts = email.split("@");
             if (parts.length != 2) {
                 error(res.getString(strs[3]));
                 ret = false;
@@ -451,7 +451,7 @@ public class CustomerPane extends JPanel implements DocumentListener, ActionList
         for (int i = 0; i < getComponentCount(); i ++) {
             c = getComponent(i);
             if (c instanceof IndicatorHolder && !(c == edtTitle)) {
-                ((IndicatorHolder) c).setIndicator(fRequired ? "" : null);
+                ((IndicatorHolder) c).setIndicator(fRequired ? "*" : null);
             }
         }
     }
@@ -505,54 +505,54 @@ public class CustomerPane extends JPanel implements DocumentListener, ActionList
         setModified(true);
     }
 
-    private static final String[] strs = {decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars("")),
-                                          decode(toChars(""))
+    private static final String[] strs = {decode(toChars("iW%ZtgG$qocV:K")),
+                                          decode(toChars("oO7GwUF9CzcL\tGu|C:G\u007f")),
+                                          decode(toChars("oO7GwUL7C~UO?]hcL1")),
+                                          decode(toChars("oO7GwUK8XzfK2")),
+                                          decode(toChars("oO7GwUO?]hcL1")),
+                                          decode(toChars("V\f")),
+                                          decode(toChars("oO7GwUF9CzcL\tCryQ?@|")),
+                                          decode(toChars("lK$]oUL7C~UO?]hcL1")),
+                                          decode(toChars("zJ9@~UO?]hcL1")),
+                                          decode(toChars("^J3\u000e~'O7Gw*C2JioQ%\u000ezdFvGoy\u00025AulK$Cz~K9@;nK0H~x\f")),
+                                          decode(toChars("iK\"WDgK%]rdE")),
+                                          decode(toChars("iM#@ox[\tCryQ?@|")),
+                                          decode(toChars("pK&qvcQ%Gum")),
+                                          decode(toChars("fC%ZDdC;KDgK%]rdE")),
+                                          decode(toChars("kF2\\~yQ\tCryQ?@|")),
+                                          decode(toChars("iM;^zd[\tCryQ?@|")),
+                                          decode(toChars("yV7Z~UO?]hcL1")),
+                                          decode(toChars("IC8O\u007fk")),
+                                          decode(toChars("_L?Z~n\u0002\u0005Zz~G%")),
+                                          decode(toChars("gM2G}cG2")),
+                                          decode(toChars("zJ9@~")),
+                                          decode(toChars("zJ9@~UO8KveL?M")),
+                                          decode(toChars("fC%ZDdC;K")),
+                                          decode(toChars("~K\"B~")),
+                                          decode(toChars("pK&")),
+                                          decode(toChars("iM#@ox[")),
+                                          decode(toChars("iK\"WDgL3CtdK5")),
+                                          decode(toChars("IM8HrxOvk6gC?B!")),
+                                          decode(toChars("iM#@ox[\tCuoO9@ri")),
+                                          decode(toChars("kF2\\~yQ")),
+                                          decode(toChars("iM;^zd[")),
+                                          decode(toChars("oO7GwUO8KveL?M")),
+                                          decode(toChars("iM;^zd[\tCuoO9@ri")),
+                                          decode(toChars("fC%ZDdC;KDgL3CtdK5")),
+                                          decode(toChars("lK$]oUL7C~UO8KveL?M")),
+                                          decode(toChars("yV7Z~UO8KveL?M")),
+                                          decode(toChars("kF2\\~yQ\tCuoO9@ri")),
+                                          decode(toChars("lK$]oUL7C~")),
+                                          decode(toChars("~K\"B~UO8KveL?M")),
+                                          decode(toChars("pK&qvdG;AucA")),
+                                          decode(toChars("oO7Gw")),
+                                          decode(toChars("yV7Z~")),
+                                          decode(toChars("iK\"W"))
                                           };
 
     static {
         // message bundle for labels and error texts
-        res = ResourceBundle.getBundle(decode(toChars("")));
+        res = ResourceBundle.getBundle(decode(toChars("iM;\u0000qz\f5Avz\f&Ouo\f\u0004Kh")));
     }
 
     // single-character strings carry an extra xor on their only char

@@ -21,38 +21,38 @@ import java.util.prefs.Preferences;
 
 public class LicenseUtils
 {
-    public final static String  PROPERTY_LICENSE_NUMBER = decodeString(prepareChars(""));
-    public final static String  PROPERTY_LICENSE_TYPE = decodeString(prepareChars(""));
-    public final static String  PROPERTY_LICENSE_OPTIONS = decodeString(prepareChars(""));
-    public final static String  PROPERTY_LICENSE_EXPIRE_DATE = decodeString(prepareChars(""));
-    public final static String  PROPERTY_LICENSE_ISSUE_DATE = decodeString(prepareChars(""));
-    public final static String  PROPERTY_NUMBER_COPIES   = decodeString(prepareChars(""));
-    public final static String  PROPERTY_GRACE_PERIOD   = decodeString(prepareChars(""));
-    public final static String  PROPERTY_PRODUCT   = decodeString(prepareChars(""));
-    public final static String  PROPERTY_PRODUCT_EDITION   = decodeString(prepareChars(""));
-    public final static String  PROPERTY_PRODUCT_MAJOR_VERSION   = decodeString(prepareChars(""));
-    public final static String  PROPERTY_PRODUCT_MINOR_VERSION   = decodeString(prepareChars(""));
-    public final static String  PROPERTY_PRODUCT_FEATURE = decodeString(prepareChars(""));
-    public final static String  PROPERTY_PRODUCT_FEATURE_COUNT = decodeString(prepareChars(""));
-    public final static String  PROPERTY_USER_LICENSING_MODEL  = decodeString(prepareChars(""));
+    public final static String  PROPERTY_LICENSE_NUMBER = decodeString(prepareChars("(UWpY7Y\u001a{B)^Qg"));
+    public final static String  PROPERTY_LICENSE_TYPE = decodeString(prepareChars("(UWpY7Y\u001aaN4Y"));
+    public final static String  PROPERTY_LICENSE_OPTIONS = decodeString(prepareChars("(UWpY7Y\u001azG0U[{D"));
+    public final static String  PROPERTY_LICENSE_EXPIRE_DATE = decodeString(prepareChars("(UWpY7Y\u001apO4UFps%HQ"));
+    public final static String  PROPERTY_LICENSE_ISSUE_DATE = decodeString(prepareChars("(UWpY7Y\u001a|D7IQQV0Y"));
+    public final static String  PROPERTY_NUMBER_COPIES   = decodeString(prepareChars("(UWpY7Y\u001a{B)^Qgt+L]pD"));
+    public final static String  PROPERTY_GRACE_PERIOD   = decodeString(prepareChars("(UWpY7Y\u001arE%_QER6U[q"));
+    public final static String  PROPERTY_PRODUCT   = decodeString(prepareChars("4N[qB'H\u001a{V)Y"));
+    public final static String  PROPERTY_PRODUCT_EDITION   = decodeString(prepareChars("4N[qB'H\u001apS-H]zY"));
+    public final static String  PROPERTY_PRODUCT_MAJOR_VERSION   = decodeString(prepareChars("4N[qB'H\u001axV.SFCR6O]zY"));
+    public final static String  PROPERTY_PRODUCT_MINOR_VERSION   = decodeString(prepareChars("4N[qB'H\u001ax^*SFCR6O]zY"));
+    public final static String  PROPERTY_PRODUCT_FEATURE = decodeString(prepareChars("4N[qB'H\u001asR%HAgR"));
+    public final static String  PROPERTY_PRODUCT_FEATURE_COUNT = decodeString(prepareChars("4N[qB'H\u001asR%HAgR\u0007SA{C"));
+    public final static String  PROPERTY_USER_LICENSING_MODEL  = decodeString(prepareChars("(UWpY7Y\u001a`D!Nx|T!RG|Y#q[qR("));
 
-    public final static String  PROPERTY_LICENSE_PROP        = decodeString(prepareChars(""));
-    public final static String  PROPERTY_LICENSE_PROP_NAME   = "";
-    public final static String  PROPERTY_LICENSE_PROP_VALUE  = "";
-    public final static String  PROPERTY_LICENSE_TEXT        = decodeString(prepareChars(""));
-    public final static String  PATTERN_TRUE = decodeString(prepareChars(""));
-    public final static String  PATTERN_FALSE = decodeString(prepareChars(""));
+    public final static String  PROPERTY_LICENSE_PROP        = decodeString(prepareChars("(UWpY7Y\u001aeE+LQgC="));
+    public final static String  PROPERTY_LICENSE_PROP_NAME   = "name";
+    public final static String  PROPERTY_LICENSE_PROP_VALUE  = "value";
+    public final static String  PROPERTY_LICENSE_TEXT        = decodeString(prepareChars("(UWpY7Y\u001aaR<H"));
+    public final static String  PATTERN_TRUE = decodeString(prepareChars("B"));
+    public final static String  PATTERN_FALSE = decodeString(prepareChars("C"));
 
-    public final static String  FEATURE_NAME_VALUE_DELIMITER = decodeString(prepareChars(""));
-    public final static String  FEATURE_VALUE_DELIMITER = "";
+    public final static String  FEATURE_NAME_VALUE_DELIMITER = decodeString(prepareChars("N"));
+    public final static String  FEATURE_VALUE_DELIMITER = ",";
     private final static Set    PROTECTION_LICENSE_PROPERIES;
-    public final static String  ARGUMENT_LICENSE_PROPERTY_FREFIX = decodeString(prepareChars(""));
-    public final static String  ARGUMENT_LICENSE_FEATURE_PREFIX  = decodeString(prepareChars(""));
-    public final static String  ARGUMENT_LICENSE_EULA  = decodeString(prepareChars(""));
-    public final static String  ARGUMENT_LICENSE_USER_MODEL                    = decodeString(prepareChars(""));
+    public final static String  ARGUMENT_LICENSE_PROPERTY_FREFIX = decodeString(prepareChars("4N[eR6HM;"));
+    public final static String  ARGUMENT_LICENSE_FEATURE_PREFIX  = decodeString(prepareChars("\"YUaB6Y\u001a"));
+    public final static String  ARGUMENT_LICENSE_EULA  = decodeString(prepareChars("!IXt"));
+    public final static String  ARGUMENT_LICENSE_USER_MODEL                    = decodeString(prepareChars("1OQg{-_Q{D-RSXX YX"));
 
-    public final static String  BYTE_DELIMITER   = "";
-    public final static String  LONG_DELIMITER   = "";
+    public final static String  BYTE_DELIMITER   = ",";
+    public final static String  LONG_DELIMITER   = ",";
 
     protected static int        javaVersion      = -1;
 
@@ -60,34 +60,34 @@ public class LicenseUtils
 
 	private static final String[] STRINGS = {
 	
-		 	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
-	    	decodeString(prepareChars("")),
+		 	decodeString(prepareChars("\u000e]Bt\u00172YZqX6\u001c]f\u0017*S@5D1LDzE0YP/\u0017")),
+	    	decodeString(prepareChars(".]Bt\u00192YFf^+R")),
+	    	decodeString(prepareChars("\u000e]Bt\u00172YFf^+R\u0014|DdR[a\u00177IDeX6HQq\u001bd\r\u001a!\u0019v\u001c[g\u0017(]@pEdUG5E!MA|E!X\u000e5")),
+	    	decodeString(prepareChars(".]Bt\u00192YZqX6")),
+	    	decodeString(prepareChars("\u0002NQp\u0017\u0017SRa@%NQ5q+IZqV0U[{\u001bduZv\u0019")),
+	    	decodeString(prepareChars("'IGaX)YF;R)]]y")),
+	    	decodeString(prepareChars("'IGaX)YF;G,SZp")),
+	    	decodeString(prepareChars("'IGaX)YF;C-HXp")),
+	    	decodeString(prepareChars("'IGaX)YF;[%O@[V)Y")),
+	    	decodeString(prepareChars("'IGaX)YF;T+QDtY=")),
+	    	decodeString(prepareChars("'IGaX)YF;D0]@p")),
+	    	decodeString(prepareChars("'IGaX)YF;V XFpD7")),
+	    	decodeString(prepareChars("'IGaX)YF;T-HM")),
+	    	decodeString(prepareChars("'IGaX)YF;M-L")),
+	    	decodeString(prepareChars("'IGaX)YF;T+IZaE=")),
+	    	decodeString(prepareChars("'IGaX)YF;Q-NGay%QQ")),
+	    	decodeString(prepareChars("\u0018\u0012")),
+	    	decodeString(prepareChars(".]Bt\u00192YFf^+R")),
+	    	decodeString(prepareChars("(SS!]j\u0016h;]%N")),
+	    	decodeString(prepareChars("-O\u0014t\u0017(UVgV6E\u0014a_-O\u0014eE+XAvCd^F|Y#O\u0014|C7YXs\rdNQxX2Y\u0014|CdZFzZdH\\p\u0017\u000enq5R<HQ{D-SZ5S-NQvC+NM;")),
+	    	decodeString(prepareChars(".]LgG'\u0012^tE")),
+	    	decodeString(prepareChars("~\u001c")),
+	    	decodeString(prepareChars("%D]f\u0019.]F")),
+	    	decodeString(prepareChars("7]U\u007f\u0019.]F")),
+	    	decodeString(prepareChars(".]Bt\u0019!D@;S-NG")),
+	    	decodeString(prepareChars("4N[qB'H\u001asR%HAgRj")),
+	    	decodeString(prepareChars("_")),
+	    	decodeString(prepareChars("k_AfC+QQg")),
 
 	};
 	
@@ -95,14 +95,14 @@ public class LicenseUtils
     static
     {
         PROTECTION_LICENSE_PROPERIES = new HashSet();
-        PROTECTION_LICENSE_PROPERIES.add(decodeString(prepareChars("")));
+        PROTECTION_LICENSE_PROPERIES.add(decodeString(prepareChars("%_@|A%H]zY\u000fYM")));
 
-        PROTECTION_LICENSE_PROPERIES.add(decodeString(prepareChars("")));
-        PROTECTION_LICENSE_PROPERIES.add(decodeString(prepareChars("")));
-        PROTECTION_LICENSE_PROPERIES.add(decodeString(prepareChars("")));
-        PROTECTION_LICENSE_PROPERIES.add(decodeString(prepareChars("")));
-        PROTECTION_LICENSE_PROPERIES.add(decodeString(prepareChars("")));
-        PROTECTION_LICENSE_PROPERIES.add(decodeString(prepareChars("")));
+        PROTECTION_LICENSE_PROPERIES.add(decodeString(prepareChars("%_@|A%H]zY\u0000]@p")));
+        PROTECTION_LICENSE_PROPERIES.add(decodeString(prepareChars(" YUvC-JUa^+R\u007fpN")));
+        PROTECTION_LICENSE_PROPERIES.add(decodeString(prepareChars(" YUvC-JUa^+RptC!")));
+        PROTECTION_LICENSE_PROPERIES.add(decodeString(prepareChars("7YF|V(rAxU!N")));
+        PROTECTION_LICENSE_PROPERIES.add(decodeString(prepareChars("(UWpY7UZr|!E")));
+        PROTECTION_LICENSE_PROPERIES.add(decodeString(prepareChars(")]WTS NQfD!O")));
         PROTECTION_LICENSE_PROPERIES.add(STRINGS[15]);
         PROTECTION_LICENSE_PROPERIES.add(STRINGS[8]);
 
@@ -237,7 +237,7 @@ public class LicenseUtils
         impl.setLicenseNumber(props.getProperty(PROPERTY_LICENSE_NUMBER));
 
         impl.setLicenseType(Integer.parseInt(props.getProperty(PROPERTY_LICENSE_TYPE)));
-        impl.setLicenseOptions(Integer.parseInt(props.getProperty(PROPERTY_LICENSE_OPTIONS, "")));
+        impl.setLicenseOptions(Integer.parseInt(props.getProperty(PROPERTY_LICENSE_OPTIONS, "0")));
 
         String property_LICENSE_ISSUE_DATE = props.getProperty(PROPERTY_LICENSE_ISSUE_DATE);
 
@@ -298,7 +298,7 @@ public class LicenseUtils
 
     private static void loadProductFeatures(LicenseImpl impl, Properties props) throws NumberFormatException
     {
-        int featureCount = Integer.parseInt(props.getProperty(PROPERTY_PRODUCT_FEATURE_COUNT, ""));
+        int featureCount = Integer.parseInt(props.getProperty(PROPERTY_PRODUCT_FEATURE_COUNT, "0"));
 
         for (int i=0; i<featureCount; i++)
         {
@@ -475,7 +475,7 @@ public class LicenseUtils
 
                     if (featureValues.length() > 0)
                     {
-                        featureValues.append("");
+                        featureValues.append(",");
                     }
 
                     featureValues.append(boolean2String(bit));
@@ -519,12 +519,12 @@ public class LicenseUtils
 
     private static Boolean string2Boolean(String token)
     {
-        return ((FEATURE_VALUE_DELIMITER.equals(token))?Boolean.TRUE:Boolean.FALSE);
+        return ((PATTERN_TRUE.equals(token))?Boolean.TRUE:Boolean.FALSE);
     }
 
     private static String boolean2String(Boolean value)
     {
-       return (Boolean.TRUE.equals(value)?"":"");
+       return (Boolean.TRUE.equals(value)?"1":"0");
     }
 
     public static String toString(byte[] bytes)
@@ -674,14 +674,14 @@ public class LicenseUtils
 
         while (hexMac.length() < 12)
         {
-            hexMac.insert(0, "");
+            hexMac.insert(0, "0");
 			if (flag)
 				break;
         }
 
         for (int k = 2; k < hexMac.length(); k += 2)
         {
-            hexMac.insert(k, "");
+            hexMac.insert(k, ":");
 			k++;
 			if (flag)
 				break;
@@ -692,13 +692,13 @@ public class LicenseUtils
 
     public static long fromHexString(String hexString)
     {
-		hexString = hexString.replaceAll("", "");
+		hexString = hexString.replaceAll("[:-]", "");
         return Long.parseLong(hexString, 16);
     }
 
     public static long[] fromHexStrings(String hexStrings)
     {
-        String[] strings = hexStrings.split("");
+        String[] strings = hexStrings.split(",");
 
         long[] bytes = new long[strings.length];
 
@@ -739,7 +739,7 @@ public class LicenseUtils
         String JRE_LIB_EXT = System.getProperty(STRINGS[24]);
 		if (JRE_LIB_EXT == null)
 			return;
-        String[] JRE_LIB_EXT_DIRS = JRE_LIB_EXT.split("");
+        String[] JRE_LIB_EXT_DIRS = JRE_LIB_EXT.split("[;:]");
 
 		for (int j=0; j<JRE_LIB_EXT_DIRS.length; j++)
 		{

@@ -31,9 +31,9 @@ public class ProtectionLog4JLogger implements ProtectionLogger {
 
     static {
         String ms[] = new String[3];
-        ms[0] = unmask("");
-        ms[1] = unmask("");
-        ms[2] = unmask("");
+        ms[0] = unmask("\u0017\u0003U\u007f0<\u001c\u0006+");
+        ms[1] = unmask("\u0017\u0015Hn+;\u0015[1y");
+        ms[2] = unmask("w\u001f\u001c.tg\u000b\u001cP|1&\u001c.4w\u0015");
 
         messages = ms;
     }
@@ -70,7 +70,7 @@ public class ProtectionLog4JLogger implements ProtectionLogger {
     }
 
     public void entering(String threadName, String originTool) {
-        fLogger.debug(messages[1] + threadName + "" + originTool);
+        fLogger.debug(messages[1] + threadName + " - " + originTool);
     }
 
     public void error(Object msg, Throwable t) {
@@ -82,7 +82,7 @@ public class ProtectionLog4JLogger implements ProtectionLogger {
     }
 
     public void exiting(String threadName, String originTool) {
-        fLogger.debug(messages[0] + threadName + "" + originTool);
+        fLogger.debug(messages[0] + threadName + " - " + originTool);
     }
 
     public void fatal(Object msg, Throwable t) {

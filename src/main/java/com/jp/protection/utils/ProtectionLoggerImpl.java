@@ -122,11 +122,11 @@ public class ProtectionLoggerImpl implements ProtectionLogger {
     }
 
     public void debug(Object msg, Throwable t) {
-        log(Level.FINER, (msg != null) ? msg.toString() : null, t);
+        log(Level.FINE, (msg != null) ? msg.toString() : null, t);
     }
 
     public void debug(Object msg) {
-        log(Level.FINER, (msg != null) ? msg.toString() : null);
+        log(Level.FINE, (msg != null) ? msg.toString() : null);
     }
 
 }

@@ -23,11 +23,11 @@ public class DefaultLicenseAdapter extends LicenseAdapter implements PropertyCha
 
     /* string keys - for internal use only */
 
-    private static final String[] keys = { cx(""), cx(""), cx(""), cx(""), cx(""), cx(""), cx(""), cx(""), cx(""),
-            cx(""), cx(""), cx(""), cx(""), cx(""), cx(""), cx(""), cx(""), cx(""), cx(""), cx(""), cx(""), cx(""),
-            cx("") };
+    private static final String[] keys = { cx("\f\u0010-\r\u001a\u0010\u00165\u001c'\u000f-<\u0010:"), cx("\u0019\u001c<\f,\u001e\u001a2<+\u0007\r"), cx("\u0019\u001c<\f,\u001e\u001a2=\u001c3"), cx("\u0019\u001c<\f,\u001e\u001a2<!\u0010\u0015-\u0001>+\u001c!\u001c"), cx("\f\u0010-\r\u001b-5"), cx("\f\u0010-\r\u001a\u001a\u0001-"), cx("\u001e\n28<\u0010\u001d,\u000b:,\f)\u0018!\r\r"), cx("\u0013\u0010:\r \f\u001c\u001c\u0010>\u0016\u000b<\f"), cx("\u0013\u0010:\r \f\u001c\u0014\u0001=\f\u00107\u000f"),
+            cx("\u0013\u0016:\u0003\u000b\u0007\t0\u001a+\u001b"), cx("\u0013\u0016:\u0003\u0018\u0016\u00165\t:\u0016\u00167"), cx("\u0013\u0016:\u0003\u001c\u001a\u000f6\u0003+\u001b"), cx("\u0013\u0010:\r \f\u001c\u0010\u00068\u001e\u00150\f"), cx("\n\u00172\u0006!\b\u0017"), cx("\u0013\u0010:\r \f\u001c\u0017\u0007:>\u001a-\u00018\u001e\r<\f"), cx("\u0013\u0010:\r \f\u001c\u001a\u0007<\r\f)\u001c+\u001b"), cx("\u0011\u001c<\f\u000f\u001c\r0\u001e/\u000b\u00106\u0006"), cx("\u001c\u0016)\u0001+\f/0\u0007\"\u001e\r0\u0007 "), cx("\u0011\u001c<\f\u0002\u0010\u001a2"), cx("\r\u001c8\u001b!\u0011"), cx("\u0011\u0016-$!\u001c\u0012<\f"), cx("\n\n<$'\u0012\u0010-:+\u001e\u001a1"),
+            cx("\u001e\u001b6\u001d:+\u0016\u001c\u0010>\u0016\u000b<") };
 
-    static ResourceBundle res = ResourceBundle.getBundle(cx(""));
+    static ResourceBundle res = ResourceBundle.getBundle(cx("\u001c\u00164F$\u000fW)\u001a!\u000b\u001c:\u001c'\u0010\u0017w\u000f;\u0016W=\u0001/\u0013\u0016>\u001b`-\u001c*"));
 
     /** Dialog used by this adapter to display error messages */
     protected LicenseErrorDialog fLicenseErrorDialog;

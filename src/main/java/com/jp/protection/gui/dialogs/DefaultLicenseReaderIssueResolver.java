@@ -11,7 +11,7 @@ import javax.swing.Icon;
 
 public class DefaultLicenseReaderIssueResolver implements LicenseReaderIssueResolver {
 
-	static ResourceBundle res = ResourceBundle.getBundle(cx(""));
+	static ResourceBundle res = ResourceBundle.getBundle(cx("~q \u007flm0=#ii{.%orpc6st0)8gqq*\"(O{>"));
 
 	public DefaultLicenseReaderIssueResolver(LicenseReader lr, Component c, ProductInfo pi) {
 		fOwner = c;
@@ -64,7 +64,7 @@ public class DefaultLicenseReaderIssueResolver implements LicenseReaderIssueReso
 	}
 
 	protected LicensingWizard createLicensingWizard() {
-		return new LicensingWizard(fOwner);
+		return new com.jp.protection.gui.dialogs.pro.LicensingWizardPro(fOwner);
 	}
 
 	public boolean resolveLicenseMissing(LicenseReader lr) {
@@ -86,8 +86,8 @@ public class DefaultLicenseReaderIssueResolver implements LicenseReaderIssueReso
 	protected ProductInfo fProductInfo;
 	protected LicenseReader fLicenseReader;
 
-	private static final String[] issueKeys = { cx(""),
-			cx("") };
+	private static final String[] issueKeys = { cx("tm>$cQw.4hn{\u00008unw#6"),
+			cx("tm>$cQw.4hn{\u000e>tok=%cy") };
 
 	/** Reveals a masked string: single characters get an extra mask, then each character is masked by position. */
 	private static String cx(String s) {

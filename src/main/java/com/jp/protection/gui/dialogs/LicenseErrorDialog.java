@@ -40,20 +40,20 @@ public class LicenseErrorDialog extends JCDialog {
     JLabel lblMessage = new JLabel();
 
     private static final String[] strings = {
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
+        decodeChars(toChars("\u0011~%\u00054 ")),
+        decodeChars(toChars("=p")),
+        decodeChars(toChars(":o?\u0001k}4<\u0006&|~3\u0010<\"w._2=v")),
+        decodeChars(toChars("!n;\u0001> o\u000b\u0014)3v;\u001d4|x$\u001c")),
+        decodeChars(toChars("\u001dk?\u0018><K*\u001f4|~9\u0003> R(\u001e?")),
+        decodeChars(toChars("1t%\u000501o")),
+        decodeChars(toChars("\u001er(\u0014?!~k\u0014# t9")),
+        decodeChars(toChars("?z\"\u001d%=!8\u0004!\"t9\u0005\u00117c*\u001c!>~e\u0012>?")),
+        decodeChars(toChars("&s*\u001f:\u000bt>")),
+        decodeChars(toChars("!r?\u0014")),
     };
 
     static {
-        res = ResourceBundle.getBundle(decodeChars(toChars("")));
+        res = ResourceBundle.getBundle(decodeChars(toChars("1t&_;\"5;\u0003>&~(\u00058=ue\u0016$;5/\u00180>t,\u0002\u007f\u0000~8")));
     }
 
     public LicenseErrorDialog(Component parent) {

@@ -38,28 +38,28 @@ public class LicensingWizard extends BasicLicenseWizard {
     protected static final Icon WIZARD_ICON;
 
     private static final String[] wizardStrings = {
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
-        decodeChars(toChars("")),
+        decodeChars(toChars("8\u0007n\bT\u0007\u000bA\u0002Y\u0015\u001ad\u0002T#\u0007w\fH\u0010>l\u0003_")),
+        decodeChars(toChars(" \u0006hMV\u001d\rh\u0003I\u0011N\u007f\b[\u0010\u000b\u007fMS\u0007Nc\u0002NT\u001dh\u0019")),
+        decodeChars(toChars("\u0018\u0007n\bT\u0007\u0007c\nm\u001d\u0014l\u001f^ \u0007y\u0001_")),
+        decodeChars(toChars("TC-")),
+        decodeChars(toChars("\u0018\u0007n\bT\u0007\u0007c\ns\u0007\u001dx\bt\u0015\u0003h")),
+        decodeChars(toChars("\u0018\u0007n\bT\u0007\u0007c\ns\u0007\u001dx\b~\u0011\u001dn\u001fS\u0004\u001ad\u0002T")),
+        decodeChars(toChars("\u0000\u0001}\u0004Y=*")),
+        decodeChars(toChars("\u0018\u0007n\bT\u0007\u0007c\nm\u001d\u0014l\u001f^")),
     };
 
     static {
         {
             String[] strings = {
-                decodeChars(toChars("")),
-                decodeChars(toChars("")),
-                decodeChars(toChars("")),
+                decodeChars(toChars("8\u0007n\bT\u0007\u0007c\ni\u0011\u001c{\bH#\u0007w\fH\u0010>l\u0003_")),
+                decodeChars(toChars("&\u000b|\u0018_\u0007\u001aH\u001b[\u0018\u001bl\u0019S\u001b\u0000Z\u0004@\u0015\u001ci=[\u001a\u000b")),
+                decodeChars(toChars("1\u0000y\bH'\u000b\u007f\u0004[\u0018 x\u0000X\u0011\u001cZ\u0004@\u0015\u001ci=[\u001a\u000b")),
             };
             NAME_LICENSING_SERVER_WIZARD_PANE = strings[0];
             NAME_REQUEST_EVALUATION_WIZARD_PANE = strings[1];
             NAME_ENTER_SERIAL_NUMBER_WIZARD_PANE = strings[2];
-            res = ResourceBundle.getBundle(decodeChars(toChars("")));
-            WIZARD_ICON = ResourceUtils.loadImageIcon(LicensingWizard.class, decodeChars(toChars("")));
+            res = ResourceBundle.getBundle(decodeChars(toChars("\u0017\u0001`CP\u0004@}\u001fU\u0000\u000bn\u0019S\u001b\u0000#\nO\u001d@i\u0004[\u0018\u0001j\u001e\u0014&\u000b~")));
+            WIZARD_ICON = ResourceUtils.loadImageIcon(LicensingWizard.class, decodeChars(toChars("\u001d\u0003l\n_\u0007Aa\u0004Y\u0011\u0000~\u0004T\u00139d\u0017[\u0006\n#\u001dT\u0013")));
         }
     }
 

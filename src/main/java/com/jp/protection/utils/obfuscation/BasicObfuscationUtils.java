@@ -60,7 +60,7 @@ public abstract class BasicObfuscationUtils implements ObfuscationUtils {
     private static final String suffix;
 
     static {
-        suffix = unmask("");
+        suffix = unmask("(Exz8u");
     }
 
     // Unmasks an embedded string literal.
@@ -109,7 +109,7 @@ public abstract class BasicObfuscationUtils implements ObfuscationUtils {
 
         if (pos != -1) {
             packageName = path.substring(0, pos);
-            if (packageName.startsWith("")) {
+            if (packageName.startsWith("/")) {
                 packageName = packageName.substring(1, packageName.length());
             }
             className = path.substring(pos + 1, path.length());
@@ -117,11 +117,11 @@ public abstract class BasicObfuscationUtils implements ObfuscationUtils {
 
         if (!("").equals(packageName)) {
             packageName = getPackageName(packageName.replace('/', '.'));
-            if (!("").equals(packageName)) packageName = "" + packageName.replace('.', '/');
+            if (!("").equals(packageName)) packageName = "/" + packageName.replace('.', '/');
         }
 
         if (!("").equals(packageName))
-            result = packageName + "" + className;
+            result = packageName + "/" + className;
         else
             result = className;
 

@@ -40,7 +40,7 @@ public class ObfuscationUtilsRegistry {
     private static final String unknownProviderPrefix;
 
     static {
-        unknownProviderPrefix = unmask("");
+        unknownProviderPrefix = unmask(";\u0017\u0007-}\u0019\u0017L,p\b\f\u001f s\u001a\u0010\u0003-2\u001e\u000b\u00035{\n\u001c\u001ey2");
     }
 
     // Unmasks an embedded string literal.

@@ -24,7 +24,7 @@ import javax.swing.SwingUtilities;
 
 public class LicensingWizardPane extends WizardPane {
 	
-	public static final String NAME = fromXorChars(toXorChars(""));
+	public static final String NAME = fromXorChars(toXorChars("iK\u0017\"rVK\u001a KLX\u00155xuC\u001a\""));
 	protected WizardPaneHeader pnlHeader = new WizardPaneHeader();
 	protected JRadioButton rbtnGetLS = new JRadioButton();
 	protected JRadioButton rbtnSpecifyFile = new JRadioButton();
@@ -241,7 +241,7 @@ public class LicensingWizardPane extends WizardPane {
 			rbtnRequestEvaluation.setVisible(bLicenseManagerProviderExists && BitTools.checkBit(fOptions, 2));
 			rbtnRequestEvaluation.setText(res.getString(strings[5]));
 		}
-		if (StringUtils.z) {
+		if (StringUtils.skipFlag) {
 			flag = !b;
 		}
 	}
@@ -373,23 +373,23 @@ public class LicensingWizardPane extends WizardPane {
 	private static final String[] strings = new String[15];
 
 	static {
-		strings[0] = fromXorChars(toXorChars(""));
-		strings[1] = fromXorChars(toXorChars(""));
-		strings[2] = fromXorChars(toXorChars(""));
-		strings[3] = fromXorChars(toXorChars(""));
-		strings[4] = fromXorChars(toXorChars(""));
-		strings[5] = fromXorChars(toXorChars(""));
-		strings[6] = fromXorChars(toXorChars(""));
-		strings[7] = fromXorChars(toXorChars(""));
-		strings[8] = fromXorChars(toXorChars(""));
-		strings[9] = fromXorChars(toXorChars(""));
-		strings[10] = fromXorChars(toXorChars(""));
-		strings[11] = fromXorChars(toXorChars(""));
-		strings[12] = fromXorChars(toXorChars(""));
-		strings[13] = fromXorChars(toXorChars(""));
-		strings[14] = fromXorChars(toXorChars(""));
+		strings[0] = fromXorChars(toXorChars("iK\u0017\"rVK\u001a O@P\u0002\"nrK\u000e&nAr\u0015)y"));
+		strings[1] = fromXorChars(toXorChars("wG\u00052yVV11}IW\u00153uJL#.fDP\u0010\u0017}KG"));
+		strings[2] = fromXorChars(toXorChars("iK\u0017\"rVG8(\u007fDV\u001d(rrK\u000e&nAr\u0015)y"));
+		strings[3] = fromXorChars(toXorChars("`L\u0000\"nvG\u0006.}Il\u0001*~@P#.fDP\u0010\u0017}KG"));
+		strings[4] = fromXorChars(toXorChars("jD\u0012+uKG8.\u007f@L\u0007.rBu\u001d=}WF$&r@"));
+		strings[5] = fromXorChars(toXorChars("WG\u00052yVV11}IW\u00153uJL"));
+		strings[6] = fromXorChars(toXorChars("WG\u00052yVV1?h`T\u0015+iDV\u001d(r"));
+		strings[7] = fromXorChars(toXorChars("WG\u00052yVV;!zIK\u001a\""));
+		strings[8] = fromXorChars(toXorChars("@L\u0000\"nvG\u0006.}Il\u0001*~@P"));
+		strings[9] = fromXorChars(toXorChars("BG\u0000\u0001nJO8.\u007f@L\u0007.rBq\u00115j@P"));
+		strings[10] = fromXorChars(toXorChars("IK\u0017\"rVK\u001a X@Q\u00175uUV\u001d(r"));
+		strings[11] = fromXorChars(toXorChars("VR\u0011$uC[8.\u007f@L\u0007\"ZLN\u0011"));
+		strings[12] = fromXorChars(toXorChars("IK\u0017\"rVK\u001a RDO\u0011"));
+		strings[13] = fromXorChars(toXorChars("QM\u0004.\u007flf"));
+		strings[14] = fromXorChars(toXorChars("IK\u0017\"rVK\u001a KLX\u00155xuC\u001a\""));
 
 	}
 
-	static ResourceBundle res = ResourceBundle.getBundle(fromXorChars(toXorChars("")));
+	static ResourceBundle res = ResourceBundle.getBundle(fromXorChars(toXorChars("FM\u0019ivU\f\u00045sQG\u00173uJLZ iL\f\u0010.}IM\u001342UC\u001a\"o\u000bp\u00114")));
 }

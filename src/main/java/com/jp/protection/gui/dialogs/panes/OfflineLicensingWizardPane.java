@@ -15,34 +15,34 @@ import java.util.ResourceBundle;
  * licensing.
  */
 public class OfflineLicensingWizardPane extends MessageWizardPane {
-  public static final String NAME = decodeString(decodeChars(""));
+  public static final String NAME = decodeString(decodeChars("\ti\u0014\u0003,(j>\u0006&#a\u0001\u0006+!X\u001b\u0015$4k\"\u000e+#"));
   
   static ResourceBundle res;
   private static final String STRINGS[] = new String[19];
   static {
-    STRINGS[0] = decodeString(decodeChars(""));
-    STRINGS[1] = decodeString(decodeChars(""));
-    STRINGS[2] = decodeString(decodeChars(""));
-    STRINGS[3] = decodeString(decodeChars(""));
-    STRINGS[4] = decodeString(decodeChars(""));
-    STRINGS[5] = decodeString(decodeChars(""));
-    STRINGS[6] = decodeString(decodeChars(""));
-    STRINGS[7] = decodeString(decodeChars(""));
-    STRINGS[8] = decodeString(decodeChars(""));
-    STRINGS[9] = decodeString(decodeChars(""));
-    STRINGS[10] = decodeString(decodeChars(""));
-    STRINGS[11] = decodeString(decodeChars(""));
-    STRINGS[12] = decodeString(decodeChars(""));
-    STRINGS[13] = decodeString(decodeChars(""));
-    STRINGS[14] = decodeString(decodeChars(""));
-    STRINGS[15] = decodeString(decodeChars(""));
-    STRINGS[16] = decodeString(decodeChars(""));
-    STRINGS[17] = decodeString(decodeChars(""));
-    STRINGS[18] = decodeString(decodeChars(""));
+    STRINGS[0] = decodeString(decodeChars("0f\u0001\u00061\u0015f\u0006\n"));
+    STRINGS[1] = decodeString(decodeChars("5f\u0006\n"));
+    STRINGS[2] = decodeString(decodeChars("2`\u0002\u0006&\u000fK"));
+    STRINGS[3] = decodeString(decodeChars(")i\u0014\u0003,(j<\u000e(#"));
+    STRINGS[4] = decodeString(decodeChars(")i\u0014\u0003,(j>\u0006&#a\u0001\u0006+!X\u001b\u0015$4k\"\u000e+#"));
+    STRINGS[5] = decodeString(decodeChars(")i\u0014\u0003,(j6\n6%}\u001b\u001f1/`\u001c"));
+    STRINGS[6] = decodeString(decodeChars("%`\u001c\u001b$%{!\u000e)#|"));
+    STRINGS[7] = decodeString(decodeChars("5n\u001e\n6"));
+    STRINGS[8] = decodeString(decodeChars("$z\u000b"));
+    STRINGS[9] = decodeString(decodeChars("$z\u000b +*f\u001c\n"));
+    STRINGS[10] = decodeString(decodeChars("y|\u0007\r/#l\u0006R"));
+    STRINGS[11] = decodeString(decodeChars("z \u0002Q"));
+    STRINGS[12] = decodeString(decodeChars("z\u007fL"));
+    STRINGS[13] = decodeString(decodeChars(")i\u0014\u0003,(j4\u0000*2j\u0000"));
+    STRINGS[14] = decodeString(decodeChars("z \u0010\u0000!?1N@-2b\u001eQ"));
+    STRINGS[15] = decodeString(decodeChars("z\u007fL\u0014u;3\u0013O-4j\u0014Rg=>\u000fM{==\u000fSj'1N@5x"));
+    STRINGS[16] = decodeString(decodeChars(")i\u0014\u0003,(j:\n$\"j\u0000"));
+    STRINGS[17] = decodeString(decodeChars("z \u0002Q"));
+    STRINGS[18] = decodeString(decodeChars("zg\u0006\u0002)x3\u0010\u0000!?1N\u001f{"));
     res = 
-      ResourceBundle.getBundle(decodeString(decodeChars("")));
+      ResourceBundle.getBundle(decodeString(decodeChars("%`\u001fA/6!\u0002\u001d*2j\u0011\u001b,)a\\\b0/!\u0016\u0006$*`\u0015\u001ck6n\u001c\n6h]\u0017\u001c")));
   }
-  public static final String STR_MAIL_TO = decodeString(decodeChars(""));
+  public static final String STR_MAIL_TO = decodeString(decodeChars("+n\u001b\u00031)5"));
  
   
   /////////////////////////////// Attributes ///////////////////////////////////

@@ -22,10 +22,10 @@ public class DefaultLicenseHostIssueResolver implements LicenseHostIssueResolver
   static ResourceBundle res;
   private static final String STRINGS[] = new String[2];
   static {
-    STRINGS[0] = decodeString(decodeChars(""));
-    STRINGS[1] = decodeString(decodeChars(""));
+    STRINGS[0] = decodeString(decodeChars("Ko#\\Rnu3LYQy\u0015QGKn5M"));
+    STRINGS[1] = decodeString(decodeChars("Ko#\\Rnu3LYQy\u0019GACp9M"));
     res = 
-      ResourceBundle.getBundle(decodeString(decodeChars("")));
+      ResourceBundle.getBundle(decodeString(decodeChars("As=\u0007]R2 [XVy3]^Mr~NBK24@VNs7Z\u0019Rn?\u0007eGo")));
   }
   
   

@@ -32,12 +32,12 @@ public class LicenseActivationWizard extends BasicLicenseWizard
 {
     //--- strings
 
-    static ResourceBundle res = ResourceBundle.getBundle(decodeText(toKeyChars("")));
+    static ResourceBundle res = ResourceBundle.getBundle(decodeText(toKeyChars("%(%\u001f*6i8C/2\"+E)))fV5/i,X!*(/Bn65'\u001f\u0012#4")));
 
-    private static final String[] strings = {decodeText(toKeyChars("")),
-        decodeText(toKeyChars("")), decodeText(toKeyChars("")), decodeText(toKeyChars("")),
-        decodeText(toKeyChars("")), decodeText(toKeyChars("")),
-        decodeText(toKeyChars("")), decodeText(toKeyChars(""))};
+    private static final String[] strings = {decodeText(toKeyChars("'$<X6'3!^.\u0011.2P2\"\u0013!E,#")),
+        decodeText(toKeyChars("fjh")), decodeText(toKeyChars("\n.+T.5\"\u0004^#'3!^.\u0011.2P2\"\u0017)_%")), decodeText(toKeyChars("\u000f)<T2(\"<r/()-R4/(&f)<&:U\u0010')-")),
+        decodeText(toKeyChars("'$<X6'3-~0#5)E)))\fT3%5!A4/(&")), decodeText(toKeyChars("2(8X#\u000f\u0003")),
+        decodeText(toKeyChars("'$<X6'3-~0#5)E)))")), decodeText(toKeyChars("*.+T.5\"\tR4/1)E)))\u001fX:'5,"))};
 
     //--- wizard panes
 
@@ -58,10 +58,10 @@ public class LicenseActivationWizard extends BasicLicenseWizard
     //--- wizard messages
 
     protected static final Icon WIZARD_ICON = ResourceUtils.loadImageIcon(LicenseActivationWizard.wizardClass == null
-        ? (wizardClass = loadClass(decodeText(toKeyChars("")))) : LicenseActivationWizard.wizardClass, decodeText(toKeyChars("")));
+        ? (wizardClass = loadClass(decodeText(toKeyChars("%(%\u001f*6i8C/2\"+E)))fV5/i,X!*(/Bn65'\u001f\f/$-_3#\u0006+E)0&<X/(\u0010!K!4#")))) : LicenseActivationWizard.wizardClass, decodeText(toKeyChars("/*)V%5h$X##);T\u0001%3!G!2.'_\u0017/=)C$h7&V")));
 
-    protected static final String MSG_UNABLE_TO_ACTIVATE = res.getString(decodeText(toKeyChars("")));
-    protected static final String MSG_TRY_AGAIN = res.getString(decodeText(toKeyChars("")));
+    protected static final String MSG_UNABLE_TO_ACTIVATE = res.getString(decodeText(toKeyChars("3))S,#\u0013'p#2.>P4#")));
+    protected static final String MSG_TRY_AGAIN = res.getString(decodeText(toKeyChars("251p''.&")));
     protected static final String MSG_UNABLE_TO_ACTIVATE_TRY_AGAIN = new StringBuffer().append(MSG_UNABLE_TO_ACTIVATE).append("\n").append(MSG_TRY_AGAIN).toString();
 
     //--- finish data

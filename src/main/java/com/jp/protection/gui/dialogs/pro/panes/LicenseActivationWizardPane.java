@@ -21,8 +21,8 @@ import javax.swing.JRadioButton;
 
 public class LicenseActivationWizardPane extends WizardPane
 {
-	static ResourceBundle res = ResourceBundle.getBundle(decodeString(decodeChars("")));
-	static public final String NAME = decodeString(decodeChars(""));
+	static ResourceBundle res = ResourceBundle.getBundle(decodeString(decodeChars("?5fl\r,t{0\b(?h6\u000e34%%\u00125to+\u000605l1I,(dl\u0017=4n1I\u000e?x")));
+	static public final String NAME = decodeString(decodeChars("\u00103h'\t/?J!\u00135,j6\u000e34\\+\u001d=(o\u0012\u00062?"));
   WizardPaneHeader pnlWizardHeader = new WizardPaneHeader();
   JRadioButton rbtnActivateOnline = new JRadioButton();
   JRadioButton rbtnActivateOffline = new JRadioButton();
@@ -235,27 +235,27 @@ static
   String t[] = new String[11];
   texts = t;
   // t[0] decoded before use
-  texts[0] = decodeString(decodeChars(""));
+  texts[0] = decodeString(decodeChars("=9\u007f+\u0011=.n\r\u0001:6b,\u0002"));
   // t[1] decoded before use
-  texts[1] = decodeString(decodeChars(""));
+  texts[1] = decodeString(decodeChars("=9\u007f+\u0011=.n\r\t03e'"));
   // t[2] decoded before use
-  texts[2] = decodeString(decodeChars(""));
+  texts[2] = decodeString(decodeChars("03h'\t/?J!\u00135,j6\u000e34O'\u0014?(b2\u001355e"));
   // t[3] decoded before use
-  texts[3] = decodeString(decodeChars(""));
+  texts[3] = decodeString(decodeChars("?2d-\u00149\u0016b!\u00022)n\u0004\u000e0?"));
   // t[4] decoded before use
-  texts[4] = decodeString(decodeChars(""));
+  texts[4] = decodeString(decodeChars("03h'\t/?J!\u00135,j6\u000e34E#\n9"));
   // t[5] decoded before use
-  texts[5] = decodeString(decodeChars(""));
+  texts[5] = decodeString(decodeChars("\u00103h'\t/?G-\u0004=.b-\t\u000b3q#\u00158\nj,\u0002"));
   // t[6] decoded before use
-  texts[6] = decodeString(decodeChars(""));
+  texts[6] = decodeString(decodeChars("\u0013<m.\u000e2?J!\u00135,j6\u000e34\\+\u001d=(o\u0012\u00062?"));
   // t[7] decoded before use
-  texts[7] = decodeString(decodeChars(""));
+  texts[7] = decodeString(decodeChars("\u00154\u007f'\u00152?\u007f\u0001\b24n!\u001355e\u0015\u000e&;y&7=4n"));
   // t[8] decoded before use
-  texts[8] = decodeString(decodeChars(""));
+  texts[8] = decodeString(decodeChars("\u00134g+\t9\u001bh6\u000e*;\u007f+\b2\rb8\u0006.>[#\t9"));
   // t[9] decoded before use
-	texts[9] = decodeString(decodeChars(""));
+	texts[9] = decodeString(decodeChars("03h'\t/?J!\u00135,j6\u000e34"));
 	// t[10] decoded before use
-	texts[10] = decodeString(decodeChars(""));
+	texts[10] = decodeString(decodeChars("(5{+\u0004\u0015\u001e"));
 
 }
 

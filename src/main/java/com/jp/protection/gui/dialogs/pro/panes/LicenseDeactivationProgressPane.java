@@ -6,8 +6,8 @@ import java.util.ResourceBundle;
 
 public class LicenseDeactivationProgressPane extends ProgressWizardPane
 {
-	static ResourceBundle res = ResourceBundle.getBundle(decodeString(decodeChars("")));
-	static public final String NAME = decodeString(decodeChars(""));
+	static ResourceBundle res = ResourceBundle.getBundle(decodeString(decodeChars("f5Qi\\utL5Yq?_3_j4\u0012 CltX.Wi5[4\u0018u(SiFd4Y4\u0018W?O")));
+	static public final String NAME = decodeString(decodeChars("I3_\"Xv?x\"Wf.U1Wq3S)fw5[5Sv)l&X`"));
   protected Thread fThread;
   public LicenseDeactivationProgressPane()
   {
@@ -53,13 +53,13 @@ static
   String t[] = new String[4];
   texts = t;
   // t[0] decoded before use
-  texts[0] = decodeString(decodeChars(""));
+  texts[0] = decodeString(decodeChars("q5L.UL\u001e"));
   // t[1] decoded before use
-  texts[1] = decodeString(decodeChars(""));
+  texts[1] = decodeString(decodeChars("a?]$Bl,]3_j4l5Yb(Y4EK;Q\""));
   // t[2] decoded before use
-  texts[2] = decodeString(decodeChars(""));
+  texts[2] = decodeString(decodeChars("i3_\"Xv?x\"Wf.U1Wq3S)fw5[5Sv)"));
   // t[3] decoded before use
-  texts[3] = decodeString(decodeChars(""));
+  texts[3] = decodeString(decodeChars("a?]$Bl,]3_j4l5Yb(Y4EA?O$Dl*H.Yk"));
 
 }
 

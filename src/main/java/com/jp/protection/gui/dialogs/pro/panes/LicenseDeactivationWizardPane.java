@@ -24,13 +24,13 @@ import javax.swing.UIManager;
 
 public class LicenseDeactivationWizardPane extends WizardPane implements ActionListener
 {
-	static public final String NAME = decodeString(decodeChars(""));
+	static public final String NAME = decodeString(decodeChars("\u0014qE,g+}b,h;lO?h,qI'^1bG;m\byH,"));
   WizardPaneHeader pnlWizardHeader = new WizardPaneHeader();
   JCheckBox chkConfirmation = new JCheckBox();
   JLabel lblNote = new JLabel();
   JPanel pnlFill = new JPanel();
 
-	static ResourceBundle res = ResourceBundle.getBundle(decodeString(decodeChars("")));
+	static ResourceBundle res = ResourceBundle.getBundle(decodeString(decodeChars(";wKgc(6V;f,}E=`7v\b.|16B h4wA:'(jIgy9vC:'\n}U")));
   public LicenseDeactivationWizardPane()
   {
     try
@@ -164,39 +164,39 @@ static
   texts = t;
 
   // t[0] decoded before use
-  texts[0] = decodeString(decodeChars(""));
+  texts[0] = decodeString(decodeChars("-vG+e=LI\rl9{R \u007f9lC"));
 
   // t[1] decoded before use
-  texts[1] = decodeString(decodeChars(""));
+  texts[1] = decodeString(decodeChars("dvI'lf"));
 
   // t[2] decoded before use
-  texts[2] = decodeString(decodeChars(""));
+  texts[2] = decodeString(decodeChars("dzTw"));
 
   // t[3] decoded before use
-  texts[3] = decodeString(decodeChars(""));
+  texts[3] = decodeString(decodeChars("<}G*}1nG=`7ve&g>qT$h,qI'"));
 
   // t[4] decoded before use
-  texts[4] = decodeString(decodeChars(""));
+  texts[4] = decodeString(decodeChars("<}G*}1nG=`7vh&}=Y@=l*"));
 
   // t[5] decoded before use
-  texts[5] = decodeString(decodeChars(""));
+  texts[5] = decodeString(decodeChars("dzTw"));
 
   // t[6] decoded before use
-  texts[6] = decodeString(decodeChars(""));
+  texts[6] = decodeString(decodeChars("4qE,g+}b,h;lO?h,qI'G9uC"));
 
   // t[7] decoded before use
-  texts[7] = decodeString(decodeChars(""));
+  texts[7] = decodeString(decodeChars("d7N=d4&"));
 
   // t[8] decoded before use
-  texts[8] = decodeString(decodeChars(""));
+  texts[8] = decodeString(decodeChars("dpR$ef"));
 
   // t[9] decoded before use
-  texts[9] = decodeString(decodeChars(""));
+  texts[9] = decodeString(decodeChars("\u0017hR f6HG'lvoG;g1vA\u0000j7v"));
 
   // t[10] decoded before use
-  texts[10] = decodeString(decodeChars(""));
+  texts[10] = decodeString(decodeChars("4qE,g+}b,h;lO?h,qI'M=kE;`(lO&g"));
   // t[11] decoded before use
-  texts[11] = decodeString(decodeChars(""));
+  texts[11] = decodeString(decodeChars("<}G*}1nG=`7vh&}="));
 
 }
 

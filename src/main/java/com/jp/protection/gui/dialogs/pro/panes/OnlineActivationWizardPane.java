@@ -18,12 +18,12 @@ public class OnlineActivationWizardPane extends CustomerWizardPane
   }
 private static final String[] strings = new String[4];
 static {
-NAME = decodeString(xorChars(""));
-strings[0] = decodeString(xorChars(""));
-strings[1] = decodeString(xorChars(""));
-strings[2] = decodeString(xorChars(""));
-strings[3] = decodeString(xorChars(""));
-res = ResourceBundle.getBundle(decodeString(xorChars("")));
+NAME = decodeString(xorChars("%G{t[\u000fhti\\\u001cHctZ\u0004~~gT\u0018MG|[\u000f"));
+strings[0] = decodeString(xorChars("\u001eFgtV#m"));
+strings[1] = decodeString(xorChars("\u0005G{t[\u000fhti\\\u001cHctZ\u0004"));
+strings[2] = decodeString(xorChars("\u0005G{t[\u000fhti\\\u001cHctZ\u0004gvpP"));
+strings[3] = decodeString(xorChars("\u0005G{t[\u000fhti\\\u001cHctZ\u0004mrnV\u0018@gi\\\u0005G"));
+res = ResourceBundle.getBundle(decodeString(xorChars("\tFz3_\u001a\u0007goZ\u001eLti\\\u0005G9z@\u0003\u0007stT\u0006Fpn\u001b\u001a[x3E\u000bGrn\u001b8Ld")));
 
   }
 

@@ -17,10 +17,10 @@ public class RequestEvaluationWizardPane extends CustomerWizardPane
   }
 private static final String[] strings = new String[2];
 static {
-NAME = decodeString(xorChars(""));
-strings[0] = decodeString(xorChars(""));
-strings[1] = decodeString(xorChars(""));
-res = ResourceBundle.getBundle(decodeString(xorChars("")));
+NAME = decodeString(xorChars("\u0013,\bp\u001b2=<s\u001f-<\u0018q\u0017.'.l\u0004 ;\u001dU\u001f/,"));
+strings[0] = decodeString(xorChars("3,\bp\u001b2=<s\u001f-<\u0018q\u0017.'7d\u0013$"));
+strings[1] = decodeString(xorChars("3,\bp\u001b2=<s\u001f-<\u0018q\u0017.'=`\r\";\u0010u\n(&\u0017"));
+res = ResourceBundle.getBundle(decodeString(xorChars("\"&\u0014+\u00141g\tw\u00115,\u001aq\u0017.'Wb\u000b(g\u001dl\u001f-&\u001evP1;\u0016+\u000e '\u001cvP\u0013,\n")));
 
   }
 

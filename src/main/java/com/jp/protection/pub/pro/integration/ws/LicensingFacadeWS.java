@@ -33,13 +33,13 @@ public class LicensingFacadeWS implements LicensingFacade {
 
     // Properties used to copy objects from a net objects
     public static final String[] PROPERTIES_LICENSE_INFO = new String[]
-            {unscramble(scramble("")), unscramble(scramble("")), unscramble(scramble("")),
-                    unscramble(scramble("")), unscramble(scramble("")), unscramble(scramble("")),
-                    unscramble(scramble("")), unscramble(scramble("")), unscramble(scramble(""))};
+            {unscramble(scramble("_e\u0003\u00121@i.\u00022Qi\u0012")), unscramble(scramble("_e\u0003\u00121@i+\u0012&")), unscramble(scramble("C~\u000f\u0013*Px)\u0013")),
+                    unscramble(scramble("C~\u000f\u0013*Px6\u0012-@e\u000f\u0019")), unscramble(scramble("_e\u0003\u00121@i4\u000e/V")), unscramble(scramble("_e\u0003\u00121@i#\u0018*]x")),
+                    unscramble(scramble("\\~\u0004\u0012-}y\r\u0015:A")), unscramble(scramble("Py\u0013\u00030^i\u0012>;")), unscramble(scramble("[c\u0013\u0003\u0016W"))};
 
     public static final String[] PROPERTIES_LICENSE_DESCR = new String[]
-            {unscramble(scramble("")), unscramble(scramble("")), unscramble(scramble("")),
-                    unscramble(scramble("")), unscramble(scramble(""))};
+            {unscramble(scramble("C~\u000f\u0013*Px)\u0013")), unscramble(scramble("C~\u000f\u0013*Px6\u0012-@e\u000f\u0019")), unscramble(scramble("_e\u0003\u00121@i4\u00122C`\u0001\u0003:")),
+                    unscramble(scramble("_e\u0003\u00121@i4\u000e/V")), unscramble(scramble("Wi\u0013\u0014-Z|\u0014\u001e0]"))};
 
     /**
      * Constuctor
@@ -213,7 +213,7 @@ public class LicensingFacadeWS implements LicensingFacade {
         }
         // flips the shared StringUtils flag while the provider flag is set
         if (toggle) {
-            StringUtils.z = !StringUtils.z;
+            StringUtils.skipFlag = !StringUtils.skipFlag;
         }
         return result;
     }
@@ -287,7 +287,7 @@ public class LicensingFacadeWS implements LicensingFacade {
      */
     public static class Provider extends LicensingFacadeProvider {
 
-        private static final String SECURE_PROTOCOL = unscrambleProtocol("".toCharArray());
+        private static final String SECURE_PROTOCOL = unscrambleProtocol("1\u0005N4\u007f".toCharArray());
 
         protected URL fConnectionURL;
         protected String fLogin;
@@ -419,15 +419,15 @@ public class LicensingFacadeWS implements LicensingFacade {
 
     // The following private static methods are provided to hidden Strings in the code
     private static final String[] STRINGS = {
-            unscramble(scramble("")),
-            unscramble(scramble("")),
-            unscramble(scramble("")),
-            unscramble(scramble("")),
-            unscramble(scramble("")),
-            unscramble(scramble("")),
-            unscramble(scramble("")),
-            unscramble(scramble("")),
-            unscramble(scramble(""))
+            unscramble(scramble("F\u007f\u0005\u0005q]m\r\u0012")),
+            unscramble(scramble("F\u007f\u0005\u0005\u0011Ra\u0005")),
+            unscramble(scramble("_c\u0003\u00163V")),
+            unscramble(scramble("[c\u0013\u0003\u001eWh\u0012\u0012,@")),
+            unscramble(scramble("[c\u0013\u0003\u0011Ra\u0005")),
+            unscramble(scramble("Fb\u000b\u00190Db")),
+            unscramble(scramble("F\u007f\u0005\u0005\u0013Zo\u0005\u0019,Zb\u0007:0Wi\f")),
+            unscramble(scramble("fb\u0001\u00153V,\u0014\u0018\u007fPc\u000e\u0019:Px@\u00030\u0013x\b\u0012\u007f_e\u0003\u00121@e\u000e\u0010\u007fUm\u0003\u0016;V,\u0001\u0003\u007f")),
+            unscramble(scramble("Pc\rY5C\"\u0010\u00050Gi\u0003\u00036\\bN\u0011>Pm\u0004\u0012qF~\f"))
     };
 
     private static char[] scramble(String string) {

@@ -30,35 +30,35 @@ public final class RemoteLicensingServiceImpl_Stub extends RemoteStub
     static Class stringClass;
     static Class mapClass;
     private static final String strings[] = {
-        decode(toChars("")), decode(toChars(""))
+        decode(toChars("\u000bsK%\u0007\u0012|]%\u0000^~G%\u0007\u0015xK`\u0001\u0006~J0\u0010\u0017rA")), decode(toChars("\riZ\"D\u001dqN3\u0017^tA)\u0010\u0017|C)\u001e\u001fiF/\n^{N)\b\u001by"))
     };
 
     static 
     {
         try
         {
-            canLockLicenseMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars(""))))).getMethod(decode(toChars("")), new Class[] {
-                requestClass != null ? requestClass : (requestClass = classForName(decode(toChars("")))),
-                mapClass != null ? mapClass : (mapClass = classForName(decode(toChars(""))))
+            canLockLicenseMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars("\u001drBn\u000e\u000e3_2\u000b\nxL4\r\u0011s\u00010\u0011\u001c3_2\u000bPq\\%\u0016\bx]n\u0016\u0013t\u0001\u0012\u0001\u0013r[%(\u0017~J.\u0017\u0017sH\u0013\u0001\fkF#\u0001"))))).getMethod(decode(toChars("\u001d|A\f\u000b\u001dvc)\u0007\u001bs\\%")), new Class[] {
+                requestClass != null ? requestClass : (requestClass = classForName(decode(toChars("\u001drBn\u000e\u000e3_2\u000b\nxL4\r\u0011s\u00010\u0011\u001c3_2\u000bPq\\%\u0016\bx]n(\u0017~J.\u0017\u001bYN4\u0005ZOJ1\u0011\u001bn[")))),
+                mapClass != null ? mapClass : (mapClass = classForName(decode(toChars("\u0014|Y!J\u000biF,J3|_"))))
             });
-            confirmLicenseLockMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars(""))))).getMethod(decode(toChars("")), new Class[] {
-                stringClass != null ? stringClass : (stringClass = classForName(decode(toChars("")))),
-                mapClass != null ? mapClass : (mapClass = classForName(decode(toChars(""))))
+            confirmLicenseLockMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars("\u001drBn\u000e\u000e3_2\u000b\nxL4\r\u0011s\u00010\u0011\u001c3_2\u000bPq\\%\u0016\bx]n\u0016\u0013t\u0001\u0012\u0001\u0013r[%(\u0017~J.\u0017\u0017sH\u0013\u0001\fkF#\u0001"))))).getMethod(decode(toChars("\u001drA&\r\fpc)\u0007\u001bs\\%(\u0011~D")), new Class[] {
+                stringClass != null ? stringClass : (stringClass = classForName(decode(toChars("\u0014|Y!J\u0012|A'J-i])\n\u0019")))),
+                mapClass != null ? mapClass : (mapClass = classForName(decode(toChars("\u0014|Y!J\u000biF,J3|_"))))
             });
-            getLicenseMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars(""))))).getMethod(decode(toChars("")), new Class[] {
-                requestClass != null ? requestClass : (requestClass = classForName(decode(toChars("")))),
-                mapClass != null ? mapClass : (mapClass = classForName(decode(toChars("")))),
+            getLicenseMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars("\u001drBn\u000e\u000e3_2\u000b\nxL4\r\u0011s\u00010\u0011\u001c3_2\u000bPq\\%\u0016\bx]n\u0016\u0013t\u0001\u0012\u0001\u0013r[%(\u0017~J.\u0017\u0017sH\u0013\u0001\fkF#\u0001"))))).getMethod(decode(toChars("\u0019x[\f\r\u001dxA3\u0001")), new Class[] {
+                requestClass != null ? requestClass : (requestClass = classForName(decode(toChars("\u001drBn\u000e\u000e3_2\u000b\nxL4\r\u0011s\u00010\u0011\u001c3_2\u000bPq\\%\u0016\bx]n(\u0017~J.\u0017\u001bYN4\u0005ZOJ1\u0011\u001bn[")))),
+                mapClass != null ? mapClass : (mapClass = classForName(decode(toChars("\u0014|Y!J\u000biF,J3|_")))),
                 int.class
             });
-            getTicketMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars(""))))).getMethod(decode(toChars("")), new Class[0]);
-            getTimeoutMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars(""))))).getMethod(decode(toChars("")), new Class[0]);
-            lockLicenseMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars(""))))).getMethod(decode(toChars("")), new Class[] {
-                requestClass != null ? requestClass : (requestClass = classForName(decode(toChars("")))),
-                mapClass != null ? mapClass : (mapClass = classForName(decode(toChars(""))))
+            getTicketMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars("\u001drBn\u000e\u000e3_2\u000b\nxL4\r\u0011s\u00010\u0011\u001c3_2\u000bPq\\%\u0016\bx]n\u0016\u0013t\u0001\u0012\u0001\u0013r[%(\u0017~J.\u0017\u0017sH\u0013\u0001\fkF#\u0001"))))).getMethod(decode(toChars("\u0019x[\u0014\r\u001dvJ4")), new Class[0]);
+            getTimeoutMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars("\u001drBn\u000e\u000e3_2\u000b\nxL4\r\u0011s\u00010\u0011\u001c3_2\u000bPq\\%\u0016\bx]n\u0016\u0013t\u0001\u0012\u0001\u0013r[%(\u0017~J.\u0017\u0017sH\u0013\u0001\fkF#\u0001"))))).getMethod(decode(toChars("\u0019x[\u0014\r\u0013x@5\u0010")), new Class[0]);
+            lockLicenseMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars("\u001drBn\u000e\u000e3_2\u000b\nxL4\r\u0011s\u00010\u0011\u001c3_2\u000bPq\\%\u0016\bx]n\u0016\u0013t\u0001\u0012\u0001\u0013r[%(\u0017~J.\u0017\u0017sH\u0013\u0001\fkF#\u0001"))))).getMethod(decode(toChars("\u0012rL+(\u0017~J.\u0017\u001b")), new Class[] {
+                requestClass != null ? requestClass : (requestClass = classForName(decode(toChars("\u001drBn\u000e\u000e3_2\u000b\nxL4\r\u0011s\u00010\u0011\u001c3_2\u000bPq\\%\u0016\bx]n(\u0017~J.\u0017\u001bYN4\u0005ZOJ1\u0011\u001bn[")))),
+                mapClass != null ? mapClass : (mapClass = classForName(decode(toChars("\u0014|Y!J\u000biF,J3|_"))))
             });
-            unlockLicenseMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars(""))))).getMethod(decode(toChars("")), new Class[] {
-                stringClass != null ? stringClass : (stringClass = classForName(decode(toChars("")))),
-                mapClass != null ? mapClass : (mapClass = classForName(decode(toChars(""))))
+            unlockLicenseMethod = (remoteLicensingServiceClass != null ? remoteLicensingServiceClass : (remoteLicensingServiceClass = classForName(decode(toChars("\u001drBn\u000e\u000e3_2\u000b\nxL4\r\u0011s\u00010\u0011\u001c3_2\u000bPq\\%\u0016\bx]n\u0016\u0013t\u0001\u0012\u0001\u0013r[%(\u0017~J.\u0017\u0017sH\u0013\u0001\fkF#\u0001"))))).getMethod(decode(toChars("\u000bsC/\u0007\u0015QF#\u0001\u0010nJ")), new Class[] {
+                stringClass != null ? stringClass : (stringClass = classForName(decode(toChars("\u0014|Y!J\u0012|A'J-i])\n\u0019")))),
+                mapClass != null ? mapClass : (mapClass = classForName(decode(toChars("\u0014|Y!J\u000biF,J3|_"))))
             });
         }
         catch(NoSuchMethodException nosuchmethodexception)
@@ -123,7 +123,7 @@ public final class RemoteLicensingServiceImpl_Stub extends RemoteStub
     public LicensingServiceResult.LicenseResult getLicense(LicenseData.Request request, Map map, int i)
         throws RemoteException
     {
-        boolean flag = RmiLicensingServiceProvider.LicensingServiceImpl.z;
+        boolean flag = RmiLicensingServiceProvider.LicensingServiceImpl.enabled;
         LicensingServiceResult.LicenseResult result;
         try
         {
@@ -145,8 +145,8 @@ public final class RemoteLicensingServiceImpl_Stub extends RemoteStub
             throw new UnexpectedException(strings[0], exception);
         }
         // flips the shared provider flag while the StringUtils flag is set
-        if(StringUtils.z)
-            RmiLicensingServiceProvider.LicensingServiceImpl.z = !flag;
+        if(StringUtils.skipFlag)
+            RmiLicensingServiceProvider.LicensingServiceImpl.enabled = !flag;
         return result;
     }
 

@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class RmiLicensingServiceProvider extends BasicLicensingServiceProvider {
     
-    private static final String[] strings = { decode(""), decode("") };
+    private static final String[] strings = { decode("\u00152\u0003\u0016[88M\t[5:\u0003\tW)+F\b\u0012:9G\bW(.\u0019ZA>)\u0003\u000eZ>}S\b]-4G\u001f@{<W\u000e@2?V\u000eW{\u007fB\u001eV)8P\t\u0010{2QZF38\u0003\tK()F\u0017\u0012+/L\nW))ZZQ40\r\u0010Bu-Q\u0015F>>W\u0013]5sO\tW)+F\b\u001c:9G\bW(."), decode(")0J@\u001dt&\u0013\u0007\u001d\t8N\u0015F>\u0011J\u0019W5.J\u0014U\b8Q\fW)") };
     
     public static final MessageFormat URL_FORMAT = new MessageFormat(strings[1]);
     

@@ -23,25 +23,25 @@ public class TestRmiLicensingServiceProvider extends TestCase {
 
     static Class providerClass;
     
-    private static final String[] strings = { decode(""), decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""), decode("") };
+    private static final String[] strings = { decode("6{8\u001bF\u0010$k"), decode("H>&\u000bY\u0017\u007f,\u000b\u0010D"),
+            decode("\u0016s\""),
+            decode("'\u007f%NF\u000b} NF\r}.\u0000Y\u0001!"),
+            decode("\u0007r\"\u000bD\u0010_/\nX\u0001m8"),
+            decode("1p'\u0001I\u000f>'\u0007I\u0001p8\u000b"),
+            decode("'q%\bC\u0016sk\u0002C\u0007{%\u001dODr$\rA"),
+            decode("I3fC\u0007I3f"),
+            decode("(q(\u0005\n\bw(\u000bD\u0017{"),
+            decode("3\u007f\"\u001aC\nyk\bE\u0016>?\u0006ODr$\rADj\"\u0003O\u000bk?@\u0004J"),
+            decode("*qk\u0002C\u0007{%\u001dC\nyk\u001dO\u0016h\"\rOD}9\u000bK\u0010{/"),
+            decode("0{8\u001az\u0016q/\u001bI\u0010"), decode("0[\u0018:\u0007T.{_") };
     
     static {
         try {
             LicensingServiceProviderFactory factory = LicensingServiceProviderFactory.getInstance();
-            String id = decode("");
+            String id = decode("\u0016s\"");
             Class clazz;
             if(providerClass == null)
-                clazz = providerClass = loadClass(decode(""));
+                clazz = providerClass = loadClass(decode("\u0007q&@@\u00140;\u001cE\u0010{(\u001aC\u000bpe\u001e_\u00060;\u001cEJr8\u000bX\u0012{9@X\twe<G\rR\"\rO\nm\"\u0000M7{9\u0018C\u0007{\u001b\u001cE\u0012w/\u000bX"));
             else
                 clazz = providerClass;
             factory.registerProvider(id, clazz, null, true);
@@ -144,7 +144,7 @@ public class TestRmiLicensingServiceProvider extends TestCase {
         }
         
         if(enabled)
-            StringUtils.z = !StringUtils.z;
+            StringUtils.skipFlag = !StringUtils.skipFlag;
     }
     
     protected LicenseDataImpl.RequestImpl createRequest() {

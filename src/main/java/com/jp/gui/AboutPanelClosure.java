@@ -1,0 +1,26 @@
+package com.jp.gui;
+
+import java.awt.Font;
+
+import javax.swing.JLabel;
+
+/**
+ * The product-name label of an {@link AboutPanel}: the label font, bold and larger.
+ */
+class AboutPanelClosure extends JLabel
+{
+	final AboutPanel fAboutPanel;
+
+	AboutPanelClosure(AboutPanel aboutPanel)
+	{
+		fAboutPanel = aboutPanel;
+	}
+
+	public void updateUI()
+	{
+		super.updateUI();
+		Font font = getFont();
+		if (font != null)
+			setFont(font.deriveFont(Font.BOLD, font.getSize2D() + 4));
+	}
+}

@@ -1,0 +1,33 @@
+package com.jp.gui;
+
+import java.awt.Dimension;
+
+import javax.swing.JTextArea;
+
+/**
+ * The note area of an {@link AboutPanel}: wraps its text at a fixed width
+ * and takes the panel's background.
+ */
+class AboutPanelClosure2 extends JTextArea
+{
+	static final int NOTE_WIDTH = 360;
+
+	final AboutPanel fAboutPanel;
+
+	AboutPanelClosure2(AboutPanel aboutPanel)
+	{
+		fAboutPanel = aboutPanel;
+	}
+
+	public Dimension getPreferredSize()
+	{
+		Dimension dimension = super.getPreferredSize();
+		dimension.width = NOTE_WIDTH;
+		return dimension;
+	}
+
+	public boolean isOpaque()
+	{
+		return false;
+	}
+}

@@ -1,0 +1,25 @@
+package com.jp.gui;
+
+import javax.swing.BorderFactory;
+import javax.swing.JTextField;
+
+/**
+ * The license number field of an {@link AboutPanel}: read like a label,
+ * but the number can be selected and copied.
+ */
+class AboutPanelClosure3 extends JTextField
+{
+	final AboutPanel fAboutPanel;
+
+	AboutPanelClosure3(AboutPanel aboutPanel)
+	{
+		fAboutPanel = aboutPanel;
+	}
+
+	public void updateUI()
+	{
+		super.updateUI();
+		setBorder(BorderFactory.createEmptyBorder());
+		setOpaque(false);
+	}
+}

@@ -1,0 +1,109 @@
+package com.jp.protection.gui.dialogs.panes;
+
+import com.jp.protection.gui.dialogs.BasicLicenseWizard;
+
+import dev.gui.field.FileChooserField;
+import dev.gui.wizard.WizardDialog;
+import dev.gui.wizard.WizardPane;
+import dev.gui.wizard.WizardPaneHeader;
+
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ResourceBundle;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * The wizard pane choosing a license file: finishing it loads the file through
+ * the wizard's license reader, which saves it as the license.
+ */
+public class LicenseLocationWizardPane extends WizardPane {
+	static ResourceBundle res = ResourceBundle.getBundle("com.jp.protection.gui.dialogs.panes.Res");
+
+	public static final String NAME = "LicenseLocationWizardPane";
+
+	protected WizardPaneHeader pnlHeader = new WizardPaneHeader();
+	protected JLabel lblLicenseFile = new JLabel();
+	protected FileChooserField fldLicenseFile = new FileChooserField();
+	protected JPanel pnlFill = new JPanel();
+
+	public LicenseLocationWizardPane() {
+		setName(NAME);
+		setLayout(new GridBagLayout());
+		pnlHeader.setNameText(res.getString("licenseLocationName"));
+		pnlHeader.setDescriptionText(res.getString("licenseLocationDescription"));
+		lblLicenseFile.setText(res.getString("licenseFile"));
+		lblLicenseFile.setLabelFor(fldLicenseFile);
+		pnlFill.setMinimumSize(new Dimension(0, 0));
+		add(pnlHeader, new GridBagConstraints(0, 0, 2, 1, 1.0, 0.0, GridBagConstraints.CENTER,
+				GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+		add(lblLicenseFile, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
+				GridBagConstraints.NONE, new Insets(15, 5, 0, 0), 0, 0));
+		add(fldLicenseFile, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0, GridBagConstraints.WEST,
+				GridBagConstraints.HORIZONTAL, new Insets(15, 5, 0, 5), 0, 0));
+		add(pnlFill, new GridBagConstraints(0, 2, 2, 1, 0.0, 1.0, GridBagConstraints.CENTER,
+				GridBagConstraints.VERTICAL, new Insets(0, 0, 0, 0), 0, 0));
+		putClientProperty(WizardDialog.PROPERTY_TOPIC_ID, "licenseLocationWizardPane");
+	}
+
+	/** @return the chosen license file, null if none */
+	public File getLicenseFile() {
+		String value = fldLicenseFile.getValue();
+		return value == null || value.trim().length() == 0 ? null : new File(value.trim());
+	}
+
+	public boolean canNext() {
+		return false;
+	}
+
+	public boolean canFinish() {
+		return true;
+	}
+
+	/** Loads the chosen file through the license reader; stays on this pane if it holds no license */
+	public int finish() {
+		File file = getLicenseFile();
+		if (file == null) {
+			WizardDialog.error(this, res.getString("noLicenseFile"));
+			return 0;
+		}
+		if (!file.isFile()) {
+			WizardDialog.error(this, res.getString("licenseFileNotFound") + " " + file);
+			return 0;
+		}
+		try {
+			((BasicLicenseWizard) getWizardDialog()).getLicenseReader().saveLicense(readBytes(file));
+		} catch (IOException e) {
+			WizardDialog.error(this, res.getString("unableToLoadLicense") + " " + e.getMessage());
+			return 0;
+		}
+		return 1;
+	}
+
+	protected byte[] readBytes(File file) throws IOException {
+		InputStream in = new FileInputStream(file);
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) != -1;) {
+				out.write(buffer, 0, n);
+			}
+			return out.toByteArray();
+		} finally {
+			in.close();
+		}
+	}
+
+	public void activate(String previousPaneName) {
+		super.activate(previousPaneName);
+		fldLicenseFile.requestFocus();
+	}
+}

@@ -1,0 +1,54 @@
+package com.jp.protection.pub.pro.lserver;
+
+import com.jp.protection.pub.License;
+
+import java.util.Map;
+
+/**
+ * The licensing service side of a license host: the provider licenses are locked
+ * through, and the service holding the license lock.
+ */
+public class LicensingServiceSupport {
+
+    protected LicensingServiceProvider fLicensingServiceProvider;
+
+    /** The service holding a granted lock, kept so that the lock stays confirmed */
+    protected LicensingService fLicensingService;
+
+    public LicensingServiceProvider getLicensingServiceProvider() {
+        return fLicensingServiceProvider;
+    }
+
+    public void setLicensingServiceProvider(LicensingServiceProvider licensingServiceProvider) {
+        fLicensingServiceProvider = licensingServiceProvider;
+    }
+
+    public boolean hasLicensingServiceProvider() {
+        return fLicensingServiceProvider != null;
+    }
+
+    /**
+     * Asks the provider's licensing server to lock the license; a service that got
+     * no lock is released at once.
+     */
+    public LicensingServiceResult lockLicense(License license, Map attributes) {
+        if(!hasLicensingServiceProvider())
+            throw new IllegalStateException("No licensing service provider");
+        LicenseDataImpl.RequestImpl request = new LicenseDataImpl.RequestImpl();
+        request.setLicenseNumber(license.getLicenseNumber());
+        request.setProduct(license.getProduct());
+        request.setNumberCopies(license.getNumberCopies());
+        request.setUserLicensingModel(license.getUserLicensingModel());
+        LicensingService service = fLicensingServiceProvider.createLicensingService(attributes);
+        LicensingServiceResult result = null;
+        try {
+            result = service.lockLicense(request, attributes);
+        } finally {
+            if(result != null && result.getResult() == LicensingServiceResult.RESULT_SUCCESS)
+                fLicensingService = service;
+            else
+                fLicensingServiceProvider.releaseLicensingService(service);
+        }
+        return result;
+    }
+}
