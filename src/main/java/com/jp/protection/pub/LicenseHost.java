@@ -14,8 +14,9 @@ import java.util.ResourceBundle;
  * registered adapter and refused (<code>getLicense()</code> answers null).
  * <p>
  * License option bit 1: the license has to be activated (its property
- * <code>activationKey</code> holds the activation); it may run unactivated for
- * its grace period in days, counted from its issue date.
+ * <code>activationKey</code> holds the activation, <code>deactivationKey</code>
+ * ends it); it may run unactivated for its grace period in days, counted from
+ * its issue date.
  */
 public class LicenseHost
 {
@@ -30,6 +31,7 @@ public class LicenseHost
 
     protected static final int OPTION_ACTIVATION = 1;
     protected static final String PROPERTY_ACTIVATION_KEY = "activationKey";
+    protected static final String PROPERTY_DEACTIVATION_KEY = "deactivationKey";
     protected static final long DAY = 24L * 60 * 60 * 1000;
 
     protected LicenseReader fLicenseReader;
@@ -154,7 +156,8 @@ public class LicenseHost
 
     protected boolean isLicenseActivated(License license)
     {
-        return !StringUtils.noValue(license.getProperty(PROPERTY_ACTIVATION_KEY, null));
+        return !StringUtils.noValue(license.getProperty(PROPERTY_ACTIVATION_KEY, null))
+            && license.getProperty(PROPERTY_DEACTIVATION_KEY, null) == null;
     }
 
     /** Days left of the grace period of a license that is not activated */

@@ -9,7 +9,6 @@ import com.jp.protection.pub.pro.lserver.LicensingServiceSupport;
 import com.jp.protection.utils.LicenseUtils;
 
 import dev.lang.BitTools;
-import dev.util.StringUtils;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -26,7 +25,8 @@ import java.util.zip.CRC32;
  * <p>
  * The activation key of this machine is made of the license number and the
  * machine's network addresses; an activated license holds it in its property
- * <code>activationKey</code>. A license activated for another machine is an
+ * <code>activationKey</code>, a deactivated one also its deactivation key in
+ * <code>deactivationKey</code>. A license activated for another machine is an
  * activation lock violation. License option bit 2: the license has to be locked
  * through the licensing service provider of <code>getLicensingServiceSupport()</code>.
  */
@@ -36,7 +36,6 @@ public class LicenseHostPro extends LicenseHost
     protected static final int STATE_NOT_LOCKED = 7;
 
     protected static final int OPTION_LOCK = 2;
-    protected static final String PROPERTY_DEACTIVATION_KEY = "deactivationKey";
 
     protected LicensingServiceSupport fLicensingServiceSupport = new LicensingServiceSupport();
 
@@ -62,7 +61,10 @@ public class LicenseHostPro extends LicenseHost
         if (reload)
         {
             fLicense = null;
-            fLicenseReader.readLicense();
+            if (fLicenseReader.readLicense() == null)
+            {
+                return null;
+            }
         }
         return (fLicense != null) ? fLicense : getLicense();
     }
@@ -90,7 +92,7 @@ public class LicenseHostPro extends LicenseHost
     }
 
     /**
-     * Removes the activation of the license and saves it so; the license is then
+     * Ends the activation of the license and saves it so; the license is then
      * in the deactivated state 5. Answers the deactivation key that proves it,
      * null when the license could not be deactivated.
      */
@@ -105,7 +107,6 @@ public class LicenseHostPro extends LicenseHost
         CRC32 crc = new CRC32();
         crc.update((activationKey + PROPERTY_DEACTIVATION_KEY + license.getLicenseNumber()).getBytes());
         String key = Long.toHexString(crc.getValue()).toUpperCase();
-        license.getProperties().remove(PROPERTY_ACTIVATION_KEY);
         license.putProperty(PROPERTY_DEACTIVATION_KEY, key);
         try
         {
@@ -114,7 +115,6 @@ public class LicenseHostPro extends LicenseHost
         catch (IOException e)
         {
             license.getProperties().remove(PROPERTY_DEACTIVATION_KEY);
-            license.putProperty(PROPERTY_ACTIVATION_KEY, activationKey);
             return null;
         }
         license.setLicenseState(STATE_DEACTIVATED);
@@ -124,8 +124,7 @@ public class LicenseHostPro extends LicenseHost
     protected int checkLicense(License license)
     {
         int state = super.checkLicense(license);
-        if (state == STATE_NOT_ACTIVATED
-            && !StringUtils.noValue(license.getProperty(PROPERTY_ACTIVATION_KEY, null)))
+        if (state == STATE_NOT_ACTIVATED && super.isLicenseActivated(license))
         {
             return STATE_ACTIVATION_LOCK_VIOLATION;
         }
@@ -136,10 +135,11 @@ public class LicenseHostPro extends LicenseHost
         return state;
     }
 
-    /** Activated on this machine: the license holds this machine's activation key */
+    /** Activated on this machine: the license holds this machine's activation key and was not deactivated */
     protected boolean isLicenseActivated(License license)
     {
-        return getActivationKey(license).equals(license.getProperty(PROPERTY_ACTIVATION_KEY, null));
+        return super.isLicenseActivated(license)
+            && getActivationKey(license).equals(license.getProperty(PROPERTY_ACTIVATION_KEY, null));
     }
 
     /** Locks the license through the licensing service provider, if there is one */

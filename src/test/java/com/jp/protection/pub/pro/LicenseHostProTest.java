@@ -37,6 +37,7 @@ public class LicenseHostProTest
         String key = host.deactivateLicense();
         assertNotNull(key);
         assertEquals(5, host.getLicense(false).getLicenseState());
+        assertEquals(host.getActivationKey(), host.getLicense().getProperty("activationKey", null));
         assertFalse(host.canDeactivateLicense());
         assertNull(host.deactivateLicense());
         assertTrue(r.events.isEmpty());

@@ -37,7 +37,7 @@ import javax.swing.event.DocumentListener;
 public class LicensingWizardPro extends LicensingWizard {
     static ResourceBundle res = ResourceBundle.getBundle("com.jp.protection.gui.dialogs.pro.Res");
 
-    /** License types asked of the facade for an evaluation */
+    /** License template and type asked of the facade for an evaluation */
     public static final String LICENSE_TYPE_EVALUATION = "evaluation";
     public static final String LICENSE_TYPE_EXT_EVALUATION = "extendedEvaluation";
 
@@ -145,7 +145,9 @@ public class LicensingWizardPro extends LicensingWizard {
         } else if (getProductInfo() != null) {
             descr.setProductId(getProductInfo().getShortName());
         }
-        descr.setLicenseType(isRequestExtEvaluation() ? LICENSE_TYPE_EXT_EVALUATION : LICENSE_TYPE_EVALUATION);
+        String evaluation = isRequestExtEvaluation() ? LICENSE_TYPE_EXT_EVALUATION : LICENSE_TYPE_EVALUATION;
+        descr.setLicenseTemplate(evaluation);
+        descr.setLicenseType(evaluation);
         descr.setDescription(getIssueName());
         return descr;
     }

@@ -113,19 +113,21 @@ public class LicensingFacadeWSTest {
         assertNull(LicensingFacadeResultWS_Proxy.getLicenseBytes(new byte[0]));
         assertNull(LicensingFacadeResultWS_Proxy.getLicenseBytes(null));
 
-        assertFalse(LicensingFacadeProvider.hasProviders());
+        boolean others = LicensingFacadeProvider.hasProviders(); // registered by other tests
         LicensingFacadeWS.Provider first = new LicensingFacadeWS.Provider(url), second = new LicensingFacadeWS.Provider(url);
         LicensingFacadeProvider.registerProvider("first", first);
         LicensingFacadeProvider.registerProvider("second", second);
         try {
             assertTrue(LicensingFacadeProvider.hasProviders());
-            assertSame(first, LicensingFacadeProvider.getProvider(null));
+            if (!others)
+                assertSame(first, LicensingFacadeProvider.getProvider(null));
             assertSame(second, LicensingFacadeProvider.getProvider("second"));
             assertNull(LicensingFacadeProvider.getProvider("other"));
         } finally {
             LicensingFacadeProvider.unregisterProvider("first");
             LicensingFacadeProvider.unregisterProvider("second");
         }
-        assertFalse(LicensingFacadeProvider.hasProviders());
+        assertNull(LicensingFacadeProvider.getProvider("second"));
+        assertEquals(others, LicensingFacadeProvider.hasProviders());
     }
 }
