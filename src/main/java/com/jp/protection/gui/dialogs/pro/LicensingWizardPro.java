@@ -10,6 +10,7 @@ import com.jp.protection.pub.pro.integration.LicenseDescr;
 import com.jp.protection.pub.pro.integration.LicensingFacade;
 import com.jp.protection.pub.pro.integration.LicensingFacadeResult;
 
+import dev.gui.UIUtils;
 import dev.gui.wizard.InternetConnectionWizardPane;
 import dev.gui.wizard.WizardDialog;
 import dev.gui.wizard.WizardPane;
@@ -64,6 +65,7 @@ public class LicensingWizardPro extends LicensingWizard {
         addWizardPane(fSerialNumberCustomerWizardPane);
         fInternetConnectionWizardPane = createInternetConnectionWizardPane();
         addWizardPane(fInternetConnectionWizardPane);
+        UIUtils.applyComponentOrientation(this);
     }
 
     public LicensingWizardPro() {

@@ -1,0 +1,78 @@
+package com.jp.protection.gui.dialogs.pro;
+
+import static com.jp.protection.gui.dialogs.LicensingWizardTest.choices;
+import static com.jp.protection.gui.dialogs.LicensingWizardTest.choose;
+import static com.jp.protection.gui.dialogs.LicensingWizardTest.driver;
+import static com.jp.protection.gui.dialogs.LicensingWizardTest.fillCustomer;
+import static com.jp.protection.gui.dialogs.LicensingWizardTest.finishWithError;
+import static dev.gui.wizard.WizardDialogTest.edt;
+import static dev.gui.wizard.WizardDialogTest.join;
+import static dev.gui.wizard.WizardDialogTest.waitWindow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.jp.protection.pub.LicenseReader;
+import com.jp.protection.pub.ProductInfo;
+import com.jp.protection.pub.Recorder;
+import com.jp.protection.pub.pro.LicenseHostPro;
+import com.jp.protection.pub.pro.integration.LicensingFacadeProvider;
+import com.jp.protection.pub.pro.integration.ws.LicensingFacadeStandIn;
+import com.jp.protection.pub.pro.integration.ws.LicensingFacadeWS;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import org.apache.axis.transport.http.SimpleAxisServer;
+import org.junit.Test;
+
+public class LicensingWizardProTest
+{
+    @Test(timeout = 90000)
+    public void expiredLicenseAsksForAnExtendedEvaluationThatIsRefused() throws Throwable
+    {
+        SimpleAxisServer server = LicensingFacadeStandIn.start(0);
+        LicensingFacadeProvider.registerProvider("h8-other", new LicensingFacadeWS.Provider(new java.net.URL("http://127.0.0.1:1/none")));
+        LicensingFacadeProvider.registerProvider("h8-standin", new LicensingFacadeWS.Provider(LicensingFacadeStandIn.getURL(server)));
+        try
+        {
+            Recorder r = new Recorder();
+            LicenseReader lr = Recorder.reader(r);
+            lr.saveLicense(Recorder.license(0, new Date(System.currentTimeMillis() - 24L * 3600 * 1000)));
+            LicenseHostPro host = new LicenseHostPro(lr, "Demo");
+            host.setLicenseAdapter(r);
+            DefaultLicenseHostIssueResolver resolver = new DefaultLicenseHostIssueResolver(host, null);
+            ProductInfo pi = new ProductInfo();
+            pi.setShortName("Demo");
+            resolver.setProductInfo(pi);
+            resolver.setLicensingFacadeProviderName("h8-standin");
+            host.setIssueResolver(resolver);
+            final List<String> seen = new ArrayList<String>();
+            Throwable[] failure = new Throwable[1];
+            Thread driver = driver(() -> {
+                final LicensingWizardPro w = waitWindow(LicensingWizardPro.class);
+                edt(() -> { });
+                seen.add(w.getIssueName() + " | " + choices(w));
+                seen.add(choose(w, "Request an extended evaluation license"));
+                fillCustomer(w);
+                seen.add(finishWithError(w));
+                edt(() -> w.getCancelButton().doClick());
+            }, failure);
+            assertNull(host.getLicense());
+            join(driver, failure);
+            assertEquals("[The license has expired | [I have a serial number, I have a license file,"
+                + " Request an extended evaluation license, Request a license offline (by e-mail or on the web site)],"
+                + " RequestEvaluationWizardPane, Unable to get a license.\nLicensing facade stand-in refuses:"
+                + " no license of template 'extendedEvaluation' for product 'Demo' for John Smith.]", seen.toString());
+            assertEquals(Arrays.asList("expired"), r.events);
+            assertEquals(2, lr.getLicense().getLicenseState());
+        }
+        finally
+        {
+            LicensingFacadeProvider.unregisterProvider("h8-other");
+            LicensingFacadeProvider.unregisterProvider("h8-standin");
+            server.stop();
+        }
+    }
+}
