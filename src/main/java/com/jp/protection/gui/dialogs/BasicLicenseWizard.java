@@ -10,7 +10,6 @@ import dev.gui.wizard.InternetConnectionWizardPane;
 import dev.gui.wizard.MessageWizardPane;
 import dev.gui.wizard.ProgressWizardPane;
 import dev.gui.wizard.WizardDialog;
-import dev.lang.NestedException;
 
 import java.awt.Component;
 import java.util.HashMap;
@@ -108,11 +107,9 @@ public class BasicLicenseWizard extends WizardDialog {
         return context;
     }
 
-    /** Reports a failure to the user, with the cause a nested exception carries */
+    /** Logs a failure; what the user is told goes through {@link #error(String)} */
     protected void error(Throwable e) {
-        Throwable cause = e instanceof NestedException && ((NestedException) e).getNestedException() != null
-                ? ((NestedException) e).getNestedException() : e;
-        error(cause.getMessage() != null ? cause.getMessage() : cause.toString());
+        e.printStackTrace();
     }
 
     protected InternetConnectionWizardPane createInternetConnectionWizardPane() {

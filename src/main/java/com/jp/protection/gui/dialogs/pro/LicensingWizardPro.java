@@ -127,6 +127,7 @@ public class LicensingWizardPro extends LicensingWizard {
             }
         } catch (Throwable e) {
             error(e);
+            error(res.getString("unableToGetLicense") + "\n" + e.getMessage());
             return false;
         }
         if (result != null && result.getResult() == 1 && result.getLicenseBytes() != null) {

@@ -8,6 +8,7 @@ import static dev.gui.wizard.WizardDialogTest.waitWindow;
 import static org.junit.Assert.*;
 
 import com.jp.comp.pane.CustomerPane;
+import com.jp.protection.gui.dialogs.pro.panes.LicenseActivationWizardPane;
 import com.jp.protection.gui.dialogs.pro.panes.OfflineActivationWizardPane;
 import com.jp.protection.gui.dialogs.pro.panes.OnlineActivationWizardPane;
 import com.jp.protection.pub.License;
@@ -29,6 +30,8 @@ import dev.gui.wizard.WizardPane;
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -91,6 +94,7 @@ public class LicenseActivationWizardTest
     {
         DefaultLicenseHostIssueResolver resolver = new DefaultLicenseHostIssueResolver(host, null);
         resolver.setProductInfo(product());
+        resolver.setActivationFacadeProviderName("h9");
         host.setIssueResolver(resolver);
         return resolver;
     }
@@ -215,6 +219,34 @@ public class LicenseActivationWizardTest
         assertEquals(1, license.getLicenseState());
         assertEquals(key, license.getProperty("activationKey", null));
         assertTrue(recorder(host).events.isEmpty());
+    }
+
+    @Test(timeout = 60000)
+    public void unreachableFacadeAsksToTryAgain() throws Exception
+    {
+        ServerSocket socket = new ServerSocket(0);
+        URL dead = new URL("http://127.0.0.1:" + socket.getLocalPort() + LicensingFacadeStandIn.SERVICE_PATH);
+        socket.close();
+        LicensingFacadeProvider.registerProvider("h9-dead", new LicensingFacadeWS.Provider(dead));
+        try
+        {
+            LicenseHostPro host = host(1, null);
+            resolver(host).setActivationFacadeProviderName("h9-dead");
+            FutureTask<License> got = getLicense(host);
+            LicenseActivationWizard w = waitWindow(LicenseActivationWizard.class);
+            flush();
+            edt(w::finish);
+            String message = closeMessage();
+            assertTrue(message, message.startsWith("Unable to activate the license.\n")
+                && message.endsWith("\nPlease check your Internet connection and try again, or activate the license offline."));
+            waitActive(w, LicenseActivationWizardPane.class);
+            edt(() -> w.getCancelButton().doClick());
+            assertNull(got.get(10, TimeUnit.SECONDS));
+        }
+        finally
+        {
+            LicensingFacadeProvider.unregisterProvider("h9-dead");
+        }
     }
 
     @Test(timeout = 60000)

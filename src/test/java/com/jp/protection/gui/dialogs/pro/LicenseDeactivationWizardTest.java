@@ -35,6 +35,7 @@ public class LicenseDeactivationWizardTest
             LicenseDeactivationWizard w = new LicenseDeactivationWizard();
             w.setLicenseHost(host);
             w.setProductInfo(product());
+            w.setLicensingFacadeProviderName("h9-deactivation");
             Throwable[] failure = {null};
             Thread steps = drive(w, () -> {
                 assertTrue(w.getActiveWizardPane() instanceof LicenseDeactivationWizardPane);

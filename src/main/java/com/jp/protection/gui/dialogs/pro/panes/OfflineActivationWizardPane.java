@@ -25,16 +25,16 @@ public class OfflineActivationWizardPane extends OfflineLicensingWizardPane
   /** Link ids: the product's activation link, else its feedback link */
   protected static final String LINK_ACTIVATE = "activate";
 
-  protected static final MessageFormat FORMAT_HEADER = new MessageFormat("<html>" + res.getString("activationHeader")
-      + "<br><br>&nbsp;&nbsp;" + res.getString("licenseNumberLabel") + " <b>{0}</b>"
+  protected static final MessageFormat FORMAT_HEADER = new MessageFormat("<html><body><p>" + res.getString("activationHeader")
+      + "</p><p>&nbsp;&nbsp;" + res.getString("licenseNumberLabel") + " <b>{0}</b>"
       + "<br>&nbsp;&nbsp;" + res.getString("productLabel") + " <b>{1}</b>"
-      + "<br>&nbsp;&nbsp;" + res.getString("activationKeyLabel") + " <b>{2}</b><br><br>");
+      + "<br>&nbsp;&nbsp;" + res.getString("activationKeyLabel") + " <b>{2}</b></p>");
 
   protected static final MessageFormat FORMAT_BODY_EMAIL = new MessageFormat(
-      "{0}<a href=\"{1}?subject=Activation%20{3}&body=License%20number:%20{3}%0AProduct:%20{4}%0AActivation%20key:%20{5}\">{2}</a><br>");
+      "<p>{0}<a href=\"{1}?subject=Activation%20{3}&body=License%20number:%20{3}%0AProduct:%20{4}%0AActivation%20key:%20{5}\">{2}</a></p>");
 
   protected static final MessageFormat FORMAT_BODY_SITE = new MessageFormat(
-      "{0}<a href=\"{1}?licenseNumber={3}&product={4}&activationKey={5}\">{2}</a><br>");
+      "<p>{0}<a href=\"{1}?licenseNumber={3}&product={4}&activationKey={5}\">{2}</a></p>");
 
   public OfflineActivationWizardPane()
   {
