@@ -27,7 +27,7 @@ public class Recorder extends LicenseAdapter implements LicenseReaderIssueResolv
 
     public static LicenseReader reader(Recorder r) throws Exception
     {
-        File f = File.createTempFile("h2lic", ".properties");
+        File f = File.createTempFile("license", ".properties");
         f.delete();
         f.deleteOnExit();
         LicenseReader reader = new LicenseReader(f.getPath());

@@ -140,7 +140,7 @@ public class LicensingWizardTest
 
     static File file(byte[] bytes) throws Exception
     {
-        File f = File.createTempFile("h8lic", ".lic");
+        File f = File.createTempFile("license", ".lic");
         f.deleteOnExit();
         FileOutputStream out = new FileOutputStream(f);
         out.write(bytes);
@@ -153,7 +153,7 @@ public class LicensingWizardTest
     {
         Recorder r = new Recorder();
         final LicenseReader lr = reader(r);
-        File valid = File.createTempFile("h8valid", ".lic");
+        File valid = File.createTempFile("valid", ".lic");
         valid.deleteOnExit();
         new LicenseReader(valid.getPath()).saveLicense(Recorder.license(0, null));
         final String validPath = valid.getPath(), badPath = file("no license here".getBytes()).getPath();
@@ -211,7 +211,7 @@ public class LicensingWizardTest
     public void evaluationAndSerialNumberEndInTheFacadeRefusal() throws Throwable
     {
         SimpleAxisServer server = LicensingFacadeStandIn.start(0);
-        LicensingFacadeProvider.registerProvider("h8-standin", new LicensingFacadeWS.Provider(LicensingFacadeStandIn.getURL(server)));
+        LicensingFacadeProvider.registerProvider("standin", new LicensingFacadeWS.Provider(LicensingFacadeStandIn.getURL(server)));
         try
         {
             Recorder r = new Recorder();
@@ -246,7 +246,7 @@ public class LicensingWizardTest
         }
         finally
         {
-            LicensingFacadeProvider.unregisterProvider("h8-standin");
+            LicensingFacadeProvider.unregisterProvider("standin");
             server.stop();
         }
     }

@@ -53,13 +53,13 @@ public class LicenseActivationWizardTest
     public static void startFacade() throws Exception
     {
         server = LicensingFacadeStandIn.start(0);
-        LicensingFacadeProvider.registerProvider("h9", new LicensingFacadeWS.Provider(LicensingFacadeStandIn.getURL(server)));
+        LicensingFacadeProvider.registerProvider("activation", new LicensingFacadeWS.Provider(LicensingFacadeStandIn.getURL(server)));
     }
 
     @AfterClass
     public static void stopFacade()
     {
-        LicensingFacadeProvider.unregisterProvider("h9");
+        LicensingFacadeProvider.unregisterProvider("activation");
         server.stop();
     }
 
@@ -94,7 +94,7 @@ public class LicenseActivationWizardTest
     {
         DefaultLicenseHostIssueResolver resolver = new DefaultLicenseHostIssueResolver(host, null);
         resolver.setProductInfo(product());
-        resolver.setActivationFacadeProviderName("h9");
+        resolver.setActivationFacadeProviderName("activation");
         host.setIssueResolver(resolver);
         return resolver;
     }
@@ -208,7 +208,7 @@ public class LicenseActivationWizardTest
 
         LicenseImpl activated = Recorder.license(1, null);
         activated.putProperty("activationKey", key);
-        File file = File.createTempFile("h9act", ".lic");
+        File file = File.createTempFile("activated", ".lic");
         file.deleteOnExit();
         new LicenseReader(file.getPath()).saveLicense(activated);
         edt(w::next);
@@ -227,11 +227,11 @@ public class LicenseActivationWizardTest
         ServerSocket socket = new ServerSocket(0);
         URL dead = new URL("http://127.0.0.1:" + socket.getLocalPort() + LicensingFacadeStandIn.SERVICE_PATH);
         socket.close();
-        LicensingFacadeProvider.registerProvider("h9-dead", new LicensingFacadeWS.Provider(dead));
+        LicensingFacadeProvider.registerProvider("dead", new LicensingFacadeWS.Provider(dead));
         try
         {
             LicenseHostPro host = host(1, null);
-            resolver(host).setActivationFacadeProviderName("h9-dead");
+            resolver(host).setActivationFacadeProviderName("dead");
             FutureTask<License> got = getLicense(host);
             LicenseActivationWizard w = waitWindow(LicenseActivationWizard.class);
             flush();
@@ -245,7 +245,7 @@ public class LicenseActivationWizardTest
         }
         finally
         {
-            LicensingFacadeProvider.unregisterProvider("h9-dead");
+            LicensingFacadeProvider.unregisterProvider("dead");
         }
     }
 

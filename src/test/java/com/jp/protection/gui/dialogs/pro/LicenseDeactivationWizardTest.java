@@ -26,7 +26,7 @@ public class LicenseDeactivationWizardTest
     public void deactivationIsRefusedOnlineThenExplainedOffline() throws Throwable
     {
         SimpleAxisServer server = LicensingFacadeStandIn.start(0);
-        LicensingFacadeProvider.registerProvider("h9-deactivation", new LicensingFacadeWS.Provider(LicensingFacadeStandIn.getURL(server)));
+        LicensingFacadeProvider.registerProvider("deactivation", new LicensingFacadeWS.Provider(LicensingFacadeStandIn.getURL(server)));
         try
         {
             LicenseHostPro host = host(1, "own");
@@ -35,7 +35,7 @@ public class LicenseDeactivationWizardTest
             LicenseDeactivationWizard w = new LicenseDeactivationWizard();
             w.setLicenseHost(host);
             w.setProductInfo(product());
-            w.setLicensingFacadeProviderName("h9-deactivation");
+            w.setLicensingFacadeProviderName("deactivation");
             Throwable[] failure = {null};
             Thread steps = drive(w, () -> {
                 assertTrue(w.getActiveWizardPane() instanceof LicenseDeactivationWizardPane);
@@ -77,7 +77,7 @@ public class LicenseDeactivationWizardTest
         }
         finally
         {
-            LicensingFacadeProvider.unregisterProvider("h9-deactivation");
+            LicensingFacadeProvider.unregisterProvider("deactivation");
             server.stop();
         }
     }

@@ -33,8 +33,8 @@ public class LicensingWizardProTest
     public void expiredLicenseAsksForAnExtendedEvaluationThatIsRefused() throws Throwable
     {
         SimpleAxisServer server = LicensingFacadeStandIn.start(0);
-        LicensingFacadeProvider.registerProvider("h8-other", new LicensingFacadeWS.Provider(new java.net.URL("http://127.0.0.1:1/none")));
-        LicensingFacadeProvider.registerProvider("h8-standin", new LicensingFacadeWS.Provider(LicensingFacadeStandIn.getURL(server)));
+        LicensingFacadeProvider.registerProvider("other", new LicensingFacadeWS.Provider(new java.net.URL("http://127.0.0.1:1/none")));
+        LicensingFacadeProvider.registerProvider("standin", new LicensingFacadeWS.Provider(LicensingFacadeStandIn.getURL(server)));
         try
         {
             Recorder r = new Recorder();
@@ -46,7 +46,7 @@ public class LicensingWizardProTest
             ProductInfo pi = new ProductInfo();
             pi.setShortName("Demo");
             resolver.setProductInfo(pi);
-            resolver.setLicensingFacadeProviderName("h8-standin");
+            resolver.setLicensingFacadeProviderName("standin");
             host.setIssueResolver(resolver);
             final List<String> seen = new ArrayList<String>();
             Throwable[] failure = new Throwable[1];
@@ -70,8 +70,8 @@ public class LicensingWizardProTest
         }
         finally
         {
-            LicensingFacadeProvider.unregisterProvider("h8-other");
-            LicensingFacadeProvider.unregisterProvider("h8-standin");
+            LicensingFacadeProvider.unregisterProvider("other");
+            LicensingFacadeProvider.unregisterProvider("standin");
             server.stop();
         }
     }
