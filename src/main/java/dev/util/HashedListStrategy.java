@@ -1,9 +1,7 @@
 package dev.util;
 
 /**
- * Tells a hashed list under which key each of its elements is found.
+ * The strategy a hashed list is made with.
  */
 public interface HashedListStrategy {
-
-	Object getKey(Object element);
 }

@@ -5,13 +5,12 @@ import dev.util.HashedListStrategy;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * List bound to a contained list (given, or handed out by a provider) that finds its elements
- * by the keys of a {@link HashedListStrategy}. Every change goes through the before... hooks;
+ * List bound to a contained list (given, or handed out by a provider), with the
+ * {@link HashedListStrategy} of its elements. Every change goes through the before... hooks;
  * a hook returning false leaves the list unchanged.
  */
 public class HashedBoundList extends AbstractList {
@@ -27,11 +26,6 @@ public class HashedBoundList extends AbstractList {
 	protected ContainedListProvider fContainedListProvider;
 
 	protected HashedListStrategy fStrategy;
-
-	/* key -> element, rebuilt after changes or when the contained list is replaced */
-	protected HashMap fIndex;
-
-	protected List fIndexedList;
 
 	public HashedBoundList(final List list, HashedListStrategy strategy) {
 		this(new ContainedListProvider() {
@@ -70,19 +64,6 @@ public class HashedBoundList extends AbstractList {
 		return true;
 	}
 
-	public Object getByKey(Object key) {
-		List list = getContainedList();
-		if (fIndex == null || fIndexedList != list) {
-			fIndex = new HashMap();
-			for (Iterator i = list.iterator(); i.hasNext();) {
-				Object element = i.next();
-				fIndex.put(fStrategy.getKey(element), element);
-			}
-			fIndexedList = list;
-		}
-		return fIndex.get(key);
-	}
-
 	public Object get(int index) {
 		return getContainedList().get(index);
 	}
@@ -96,13 +77,11 @@ public class HashedBoundList extends AbstractList {
 		if (!beforeRemoveElement(old) || !beforeAddElement(element)) {
 			return null;
 		}
-		fIndex = null;
 		return getContainedList().set(index, element);
 	}
 
 	public void add(int index, Object element) {
 		if (beforeAddElement(element)) {
-			fIndex = null;
 			getContainedList().add(index, element);
 			modCount++;
 		}
@@ -113,7 +92,6 @@ public class HashedBoundList extends AbstractList {
 		if (!beforeRemoveElement(element)) {
 			return null;
 		}
-		fIndex = null;
 		modCount++;
 		return getContainedList().remove(index);
 	}
@@ -126,7 +104,6 @@ public class HashedBoundList extends AbstractList {
 		if (elements.isEmpty() || !beforeAddElements(elements)) {
 			return false;
 		}
-		fIndex = null;
 		modCount++;
 		return getContainedList().addAll(index, elements);
 	}
@@ -141,7 +118,6 @@ public class HashedBoundList extends AbstractList {
 
 	protected void removeRange(int fromIndex, int toIndex) {
 		if (fromIndex < toIndex && beforeRemoveElements(new ArrayList(subList(fromIndex, toIndex)))) {
-			fIndex = null;
 			modCount++;
 			getContainedList().subList(fromIndex, toIndex).clear();
 		}
@@ -159,7 +135,6 @@ public class HashedBoundList extends AbstractList {
 		if (removed.isEmpty() || !beforeRemoveElements(removed)) {
 			return false;
 		}
-		fIndex = null;
 		modCount++;
 		return contained ? getContainedList().removeAll(elements) : getContainedList().retainAll(elements);
 	}

@@ -14,17 +14,14 @@ import dev.util.HashedListStrategy;
 
 public class ReadOnlyHashedBoundListTest {
 
-	static final HashedListStrategy BY_LENGTH = new HashedListStrategy() {
-		public Object getKey(Object element) {
-			return ((String) element).length();
-		}
+	static final HashedListStrategy STRATEGY = new HashedListStrategy() {
 	};
 
 	@Test
-	public void readOnlyViewFindsByKeyAndRefusesChanges() {
+	public void readOnlyViewRefusesChanges() {
 		List contained = new ArrayList(Arrays.asList("a", "bb", "ccc"));
-		ReadOnlyHashedBoundList list = new ReadOnlyHashedBoundList(contained, BY_LENGTH);
-		assertEquals("bb", list.getByKey(2));
+		ReadOnlyHashedBoundList list = new ReadOnlyHashedBoundList(contained, STRATEGY);
+		assertEquals("bb", list.get(1));
 		assertEquals(3, list.size());
 		try {
 			list.add("dddd");
@@ -47,10 +44,10 @@ public class ReadOnlyHashedBoundListTest {
 	}
 
 	@Test
-	public void changesPassHooksAndKeepIndex() {
+	public void changesPassHooks() {
 		final List hooks = new ArrayList();
 		final List[] contained = {new ArrayList()};
-		HashedBoundList list = new HashedBoundList(() -> contained[0], BY_LENGTH) {
+		HashedBoundList list = new HashedBoundList(() -> contained[0], STRATEGY) {
 			protected boolean beforeAddElement(Object element) {
 				hooks.add("add " + element);
 				return !"no".equals(element);
@@ -64,12 +61,10 @@ public class ReadOnlyHashedBoundListTest {
 		list.add("no");
 		list.add("bb");
 		assertEquals(Arrays.asList("a", "bb"), contained[0]);
-		assertEquals("bb", list.getByKey(2));
 		list.removeAll(Arrays.asList("bb"));
-		assertNull(list.getByKey(2));
 		list.subList(0, 1).clear();
 		assertEquals(Arrays.asList("add a", "add no", "add bb", "remove [bb]", "remove [a]"), hooks);
 		contained[0] = new ArrayList(Arrays.asList("xyz"));
-		assertEquals("xyz", list.getByKey(3));
+		assertEquals("xyz", list.get(0));
 	}
 }

@@ -67,11 +67,6 @@ public class LicenseHost
         fLicenseAdapter = adapter;
     }
 
-    public LicenseHostIssueResolver getIssueResolver()
-    {
-        return fIssueResolver;
-    }
-
     public void setIssueResolver(LicenseHostIssueResolver resolver)
     {
         fIssueResolver = resolver;
@@ -160,12 +155,16 @@ public class LicenseHost
             && license.getProperty(PROPERTY_DEACTIVATION_KEY, null) == null;
     }
 
-    /** Days left of the grace period of a license that is not activated */
+    /** Days left of the grace period of a license that is not activated; none without an issue date */
     protected int getGraceDaysLeft(License license)
     {
         Date issued = license.getLicenseIssueDate();
-        long since = (issued != null) ? (System.currentTimeMillis() - issued.getTime()) / DAY : 0;
-        return (int)(license.getGracePeriod() - since);
+        if (issued == null)
+        {
+            return 0;
+        }
+        long since = (System.currentTimeMillis() - issued.getTime()) / DAY;
+        return (int)(license.getGracePeriod() - Math.max(since, 0));
     }
 
     /** Asks the issue resolver to resolve the issue <code>state</code> names */

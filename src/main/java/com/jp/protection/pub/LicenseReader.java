@@ -35,25 +35,9 @@ public class LicenseReader
         return fLicenseLocation;
     }
 
-    public void setLicenseLocation(String licenseLocation)
-    {
-        fLicenseLocation = licenseLocation;
-        fLicense = null;
-    }
-
-    public LicenseAdapter getLicenseAdapter()
-    {
-        return fLicenseAdapter;
-    }
-
     public void setLicenseAdapter(LicenseAdapter adapter)
     {
         fLicenseAdapter = adapter;
-    }
-
-    public LicenseReaderIssueResolver getIssueResolver()
-    {
-        return fIssueResolver;
     }
 
     public void setIssueResolver(LicenseReaderIssueResolver resolver)

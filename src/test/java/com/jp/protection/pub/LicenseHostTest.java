@@ -56,5 +56,10 @@ public class LicenseHostTest
         License l = host(r, grace).getLicense();
         assertEquals(4, l.getLicenseState());
         assertEquals(Arrays.asList("resolveActivation", "needActivation 10"), r.events);
+
+        r = new Recorder();
+        grace.setLicenseIssueDate(null); // no date to count the grace period from
+        assertNull(host(r, grace).getLicense());
+        assertEquals(Arrays.asList("resolveActivation", "notActivated"), r.events);
     }
 }
