@@ -32,7 +32,8 @@ public class ComponentFontSupport {
 	}
 
 	protected void update() {
-		if (fBaseFont != null) fComponent.setFont(fBaseFont);
+		// before any font went through getFont, the component's own font is the base
+		fComponent.setFont(fBaseFont != null ? fBaseFont : fComponent.getFont());
 	}
 
 	public int getFontStyle() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -71,6 +72,8 @@ public class InputComponentsTest
 				field.setPromptText(null);
 				assertEquals(0, count(field, prompt, 0, field.getWidth()));
 				assertEquals("[first line>, null>Smith, Smith>]", changes.toString());
+				field.setFontStyle(Font.BOLD);
+				assertTrue("the style applies to the look and feel's font", field.getFont().isBold());
 			});
 		}
 		finally

@@ -31,10 +31,6 @@ public class IndicatorBorder extends AbstractBorder {
 		fIndicator = indicator;
 	}
 
-	public Insets getBorderInsets(Component c) {
-		return getBorderInsets(c, new Insets(0, 0, 0, 0));
-	}
-
 	public Insets getBorderInsets(Component c, Insets insets) {
 		insets.top = insets.left = insets.bottom = insets.right = 0;
 		if (fIndicator != null && fIndicator.length() > 0) {

@@ -27,20 +27,14 @@ public class CountryCombobox extends JComboBoxEx
     }
 
     /**
-     * Chooses a country by its name or its ISO code (in any case); none when it is not in the list.
+     * Chooses a country by its name (in any case); none when it is not in the list.
      */
     public void setSelectedCountry(String country)
     {
         int index = -1;
-        if (country != null)
-        {
-            String name = country.trim();
-            if (name.length() == 2)
-                name = new Locale("", name.toUpperCase(Locale.ENGLISH)).getDisplayCountry(Locale.ENGLISH);
-            for (int i = 0; i < getItemCount() && index == -1; i++)
-                if (((String) getItemAt(i)).equalsIgnoreCase(name))
-                    index = i;
-        }
+        for (int i = 0; i < getItemCount() && index == -1; i++)
+            if (((String) getItemAt(i)).equalsIgnoreCase(country))
+                index = i;
         setSelectedIndex(index);
     }
 }

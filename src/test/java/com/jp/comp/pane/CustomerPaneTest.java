@@ -116,7 +116,7 @@ public class CustomerPaneTest
 		pane.cbxCountry.setSelectedCountry("France");
 		assertFalse(pane.cbxState.isEnabled());
 		assertNull(pane.cbxState.getSelectedItem());
-		pane.cbxCountry.setSelectedCountry("US");
+		pane.cbxCountry.setSelectedCountry("united states");
 		assertEquals("United States", pane.cbxCountry.getSelectedItem());
 		assertTrue(pane.cbxState.isEnabled());
 		assertTrue(pane.isModified());
