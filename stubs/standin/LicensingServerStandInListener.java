@@ -7,6 +7,7 @@
  */
 package standin;
 
+import com.jp.protection.pub.pro.lserver.BasicLicensingServiceProvider;
 import com.jp.protection.pub.pro.lserver.rmi.RemoteLicensingServiceImpl;
 
 import org.junit.runner.Description;
@@ -14,10 +15,8 @@ import org.junit.runner.notification.RunListener;
 
 public class LicensingServerStandInListener extends RunListener {
 
-    public static final String PROPERTY_ADDRESS = "com.jp.protection.lserver.address";
-
     public void testRunStarted(Description description) throws Exception {
-        if(System.getProperty(PROPERTY_ADDRESS) == null)
-            System.setProperty(PROPERTY_ADDRESS, RemoteLicensingServiceImpl.start(0, 60000L));
+        if(System.getProperty(BasicLicensingServiceProvider.PROPERTY_ADDRESS) == null)
+            System.setProperty(BasicLicensingServiceProvider.PROPERTY_ADDRESS, RemoteLicensingServiceImpl.start(0, 60000L));
     }
 }

@@ -72,24 +72,12 @@ public class LicensingWizardPro extends LicensingWizard {
         this(null);
     }
 
-    public LicenseHostPro getLicenseHost() {
-        return fLicenseHost;
-    }
-
     public void setLicenseHost(LicenseHostPro host) {
         fLicenseHost = host;
     }
 
-    public String getLogin() {
-        return fLogin;
-    }
-
     public void setLogin(String login) {
         fLogin = login;
-    }
-
-    public String getPassword() {
-        return fPassword;
     }
 
     public void setPassword(String password) {

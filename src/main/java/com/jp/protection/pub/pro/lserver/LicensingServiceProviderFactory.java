@@ -25,8 +25,6 @@ public class LicensingServiceProviderFactory {
      * <code>replace</code> is set.
      */
     public synchronized void registerProvider(String id, Class providerClass, Map attributes, boolean replace) {
-        if(!LicensingServiceProvider.class.isAssignableFrom(providerClass))
-            throw new IllegalArgumentException(providerClass.getName() + " is no " + LicensingServiceProvider.class.getName());
         if(replace || !fProviders.containsKey(id))
             fProviders.put(id, new Object[] { providerClass, attributes });
     }

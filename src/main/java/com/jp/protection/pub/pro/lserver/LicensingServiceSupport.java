@@ -15,9 +15,9 @@ public class LicensingServiceSupport {
     /** The service holding a granted lock, kept so that the lock stays confirmed */
     protected LicensingService fLicensingService;
 
-    public LicensingServiceProvider getLicensingServiceProvider() {
-        return fLicensingServiceProvider;
-    }
+    /** That lock, and the number of the license it is for */
+    protected LicensingServiceResult fLockResult;
+    protected String fLockedLicenseNumber;
 
     public void setLicensingServiceProvider(LicensingServiceProvider licensingServiceProvider) {
         fLicensingServiceProvider = licensingServiceProvider;
@@ -29,11 +29,14 @@ public class LicensingServiceSupport {
 
     /**
      * Asks the provider's licensing server to lock the license; a service that got
-     * no lock is released at once.
+     * no lock is released at once. A license locked already keeps its lock (the host
+     * checks the license again once the lock wizard got the lock).
      */
     public LicensingServiceResult lockLicense(License license, Map attributes) {
         if(!hasLicensingServiceProvider())
             throw new IllegalStateException("No licensing service provider");
+        if(fLockedLicenseNumber != null && fLockedLicenseNumber.equals(license.getLicenseNumber()))
+            return fLockResult;
         LicenseDataImpl.RequestImpl request = new LicenseDataImpl.RequestImpl();
         request.setLicenseNumber(license.getLicenseNumber());
         request.setProduct(license.getProduct());
@@ -44,9 +47,11 @@ public class LicensingServiceSupport {
         try {
             result = service.lockLicense(request, attributes);
         } finally {
-            if(result != null && result.getResult() == LicensingServiceResult.RESULT_SUCCESS)
+            if(result != null && result.getResult() == LicensingServiceResult.RESULT_SUCCESS) {
                 fLicensingService = service;
-            else
+                fLockResult = result;
+                fLockedLicenseNumber = license.getLicenseNumber();
+            } else
                 fLicensingServiceProvider.releaseLicensingService(service);
         }
         return result;

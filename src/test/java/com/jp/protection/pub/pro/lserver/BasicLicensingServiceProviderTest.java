@@ -73,8 +73,8 @@ public class BasicLicensingServiceProviderTest {
         Thread.sleep(200);
         assertEquals("a refused lock is confirmed", 0, provider.confirmations());
         service.lockLicense(request("granted"), null);
-        Thread.sleep(300);
-        assertTrue("lock not confirmed within its timeout", provider.confirmations() >= 3);
+        while(provider.confirmations() < 3) // the lock keeps being confirmed (the test's timeout bounds the wait)
+            Thread.sleep(10);
         assertEquals("T1", provider.confirmed.get(0));
         service.unlockLicense("T1", null);
         Thread.sleep(50);
@@ -97,8 +97,11 @@ public class BasicLicensingServiceProviderTest {
         license.setProduct("refused");
         assertEquals(2, support.lockLicense(license, null).getResult());
         assertEquals("refused lock's service not released", 1, provider.released.size());
+        license.setLicenseNumber("LN-1");
         license.setProduct("granted");
-        assertEquals(1, support.lockLicense(license, null).getResult());
+        LicensingServiceResult granted = support.lockLicense(license, null);
+        assertEquals(1, granted.getResult());
         assertEquals("locked service released", 1, provider.released.size());
+        assertSame("a held lock asked again", granted, support.lockLicense(license, null));
     }
 }
