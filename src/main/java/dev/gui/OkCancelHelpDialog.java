@@ -213,7 +213,7 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
 
   protected void onAnyComponentKeyPressed(KeyEvent e) {
     super.onAnyComponentKeyPressed(e);
-    if (e.getKeyCode() == KeyEvent.VK_F1) {
+    if (e.getKeyCode() == KeyEvent.VK_F1 && e.getID() == KeyEvent.KEY_PRESSED) {
       showHelp((Component) e.getComponent());
       e.consume();
     }

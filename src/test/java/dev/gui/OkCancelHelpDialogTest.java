@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Dialog;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -38,6 +39,7 @@ public class OkCancelHelpDialogTest {
 	public void helpFromTheInstalledFactoryThenCancel() throws Throwable {
 		final Component[] helped=new Component[1];
 		final JComponent[] helpedContent=new JComponent[1];
+		final int[] helpCount=new int[1];
 		ComponentHelpDelegateFactory.setInstance(new ComponentHelpDelegateFactory() {
 			public ComponentHelpDelegate create(Dialog dialog, final JComponent content) {
 				return new ComponentHelpDelegate() {
@@ -46,6 +48,7 @@ public class OkCancelHelpDialogTest {
 					}
 
 					public void showHelp(Component invoker) {
+						helpCount[0]++;
 						helped[0]=invoker;
 						helpedContent[0]=content;
 					}
@@ -63,6 +66,12 @@ public class OkCancelHelpDialogTest {
 				assertSame(dialog.getHelpButton(), helped[0]);
 				assertSame(content, helpedContent[0]);
 				assertTrue("help keeps the dialog open", dialog.isShowing());
+				edt(() -> {
+					for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED}) {
+						dialog.fKeyEventDispatcher.dispatchKeyEvent(new KeyEvent(dialog.getOkButton(), id, 0, 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
+					}
+				});
+				assertEquals("one F1 press, one help", 2, helpCount[0]);
 				edt(() -> dialog.getCancelButton().doClick(0));
 			});
 			assertEquals(JCDialog.RESULT_CANCEL, OkCancelHelpDialog.executeModal((Component)null, "Help", content));

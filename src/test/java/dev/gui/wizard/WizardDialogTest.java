@@ -177,12 +177,21 @@ public class WizardDialogTest
     }
 
     @Test(timeout = 30000)
-    public void cancels() throws Throwable
+    public void cancelsAProgressPaneOnlyWhenTheUserStopsIt() throws Throwable
     {
         final WizardDialog dlg = new WizardDialog();
-        dlg.addWizardPane(pane("A", null, true));
+        dlg.addWizardPane(new ProgressWizardPane());
         Throwable[] failure = new Throwable[1];
-        Thread driver = drive(dlg, () -> edt(() -> dlg.getCancelButton().doClick()), failure);
+        Thread driver = drive(dlg, () -> {
+            for (int answer : new int[] {JOptionPane.NO_OPTION, JOptionPane.YES_OPTION})
+            {
+                assertTrue("the wizard stays open while the operations go on", dlg.isShowing());
+                SwingUtilities.invokeLater(() -> dlg.getCancelButton().doClick());
+                final JOptionPane prompt = waitOptionPane();
+                assertEquals("Do you want to stop the operations in progress?", prompt.getMessage());
+                edt(() -> prompt.setValue(Integer.valueOf(answer)));
+            }
+        }, failure);
         try
         {
             assertFalse(dlg.executeModal());

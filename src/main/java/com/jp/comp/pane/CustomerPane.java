@@ -56,6 +56,7 @@ public class CustomerPane extends JPanel implements DocumentListener, ActionList
         try {
             jbInit();
             setRequired(true);
+            enableStateCombobox();
         }
         catch (Exception e) {
             e.printStackTrace();

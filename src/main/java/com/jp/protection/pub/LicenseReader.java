@@ -89,7 +89,7 @@ public class LicenseReader
             }
             if (fLicenseAdapter != null)
             {
-                fLicenseAdapter.licenseCorrupted(this, e.getMessage());
+                fLicenseAdapter.licenseCorrupted(this, fLicenseLocation + ": " + e.getMessage());
             }
         }
         return fLicense;
@@ -107,7 +107,7 @@ public class LicenseReader
         }
         catch (RuntimeException e)
         {
-            throw new IOException(fLicenseLocation + ": " + e, e);
+            throw new IOException(e.toString(), e);
         }
         license.setLicenseLocation(fLicenseLocation);
         return license;

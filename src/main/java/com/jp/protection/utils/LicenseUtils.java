@@ -76,7 +76,7 @@ public class LicenseUtils
 	    	decodeString(prepareChars("'IGaX)YF;M-L")),
 	    	decodeString(prepareChars("'IGaX)YF;T+IZaE=")),
 	    	decodeString(prepareChars("'IGaX)YF;Q-NGay%QQ")),
-	    	decodeString(prepareChars("\u0018\u0012")),
+	    	decodeString(prepareChars("\u0018x")),
 	    	decodeString(prepareChars(".]Bt\u00192YFf^+R")),
 	    	decodeString(prepareChars("(SS!]j\u0016h;]%N")),
 	    	decodeString(prepareChars("-O\u0014t\u0017(UVgV6E\u0014a_-O\u0014eE+XAvCd^F|Y#O\u0014|C7YXs\rdNQxX2Y\u0014|CdZFzZdH\\p\u0017\u000enq5R<HQ{D-SZ5S-NQvC+NM;")),
@@ -723,8 +723,11 @@ public class LicenseUtils
         }
 
         String javaVersion = System.getProperty(STRINGS[1]);
-        int major = Integer.parseInt(javaVersion.substring(2, 3));
-        int minor = Integer.parseInt(javaVersion.substring(4, 5));
+        String[] parts = javaVersion.split(STRINGS[16]);
+        int major = Integer.parseInt(parts[0]);
+        int minor = major == 1 ? Integer.parseInt(parts[2]) : 0;
+        if (major == 1)
+            major = Integer.parseInt(parts[1]);
         if(major < 4 || (major == 4 && minor < 2))
         {
             String notSupportedTemplate = STRINGS[2];
@@ -776,7 +779,9 @@ public class LicenseUtils
             {
                 String version = System.getProperty(STRINGS[17]);
                 String[] parts = version.split(STRINGS[16]);
-                javaVersion = Integer.parseInt(parts[1]);
+                javaVersion = Integer.parseInt(parts[0]);
+                if (javaVersion == 1)
+                    javaVersion = Integer.parseInt(parts[1]);
             }
             catch (Exception dummy)
             {

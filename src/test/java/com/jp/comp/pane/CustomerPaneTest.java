@@ -110,6 +110,7 @@ public class CustomerPaneTest
 	public void stateListFollowsTheCountry()
 	{
 		CustomerPane pane = new CustomerPane();
+		assertFalse("no country, no state list", pane.cbxState.isEnabled());
 		pane.cbxCountry.setSelectedCountry("Canada");
 		assertTrue(pane.cbxState.isEnabled());
 		pane.cbxState.setSelectedItem("QC");

@@ -164,6 +164,13 @@ public class LicenseUtilsTest
             LicenseUtils.checkJRE();
             LicenseUtils.javaVersion = -1;
             assertEquals(8, LicenseUtils.getJavaVersion());
+            for (String modern : new String[] {"17.0.21", "11", "21-ea"})
+            {
+                System.setProperty("java.version", modern);
+                LicenseUtils.checkJRE();
+                LicenseUtils.javaVersion = -1;
+                assertEquals(Integer.parseInt(modern.substring(0, 2)), LicenseUtils.getJavaVersion());
+            }
 
             System.setProperty("java.version", "1.4.1_07");
             checkJREFails();

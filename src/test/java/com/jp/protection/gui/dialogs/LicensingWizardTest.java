@@ -167,7 +167,7 @@ public class LicensingWizardTest
             final FileChooserField field = find(w.getActiveWizardPane(), FileChooserField.class).get(0);
             edt(() -> field.setValue(badPath));
             String error = finishWithError(w);
-            seen.add(error.substring(0, error.indexOf(':')) + " | " + w.isVisible());
+            seen.add(error.substring(0, error.indexOf(": ", error.indexOf(": ") + 2)).replace(badPath, "<chosen file>") + " | " + w.isVisible());
             edt(() -> field.setValue(validPath));
             edt(w::finish);
         }, failure);
@@ -175,7 +175,7 @@ public class LicensingWizardTest
         join(driver, failure);
         assertEquals("[Demo - Licensing Wizard | The license is missing | [I have a license file,"
             + " Request a license offline (by e-mail or on the web site)], LicenseLocationWizardPane,"
-            + " Unable to load the license | true]", seen.toString());
+            + " Unable to load the license: <chosen file> | true]", seen.toString());
         assertEquals("LN-7", l.getLicenseNumber());
         assertTrue(new File(lr.getLicenseLocation()).isFile());
         assertEquals(0, r.events.size());

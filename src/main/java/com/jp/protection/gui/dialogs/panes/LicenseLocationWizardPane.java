@@ -82,7 +82,7 @@ public class LicenseLocationWizardPane extends WizardPane {
 		try {
 			((BasicLicenseWizard) getWizardDialog()).getLicenseReader().saveLicense(readBytes(file));
 		} catch (IOException e) {
-			WizardDialog.error(this, res.getString("unableToLoadLicense") + " " + e.getMessage());
+			WizardDialog.error(this, res.getString("unableToLoadLicense") + " " + file + ": " + e.getMessage());
 			return 0;
 		}
 		return 1;

@@ -13,6 +13,9 @@ import com.jp.protection.pub.pro.integration.LicensingFacadeProvider;
 import com.jp.protection.pub.pro.integration.ws.LicensingFacadeStandIn;
 import com.jp.protection.pub.pro.integration.ws.LicensingFacadeWS;
 
+import dev.gui.wizard.WizardPaneHeader;
+
+import java.awt.Component;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 
@@ -39,6 +42,8 @@ public class LicenseDeactivationWizardTest
             Throwable[] failure = {null};
             Thread steps = drive(w, () -> {
                 assertTrue(w.getActiveWizardPane() instanceof LicenseDeactivationWizardPane);
+                for (Component label : find(w.getActiveWizardPane(), WizardPaneHeader.class, null).getComponents())
+                    assertTrue("the header text fits", label.getWidth() >= label.getPreferredSize().width);
                 assertFalse("not confirmed", w.getActiveWizardPane().canNext());
                 click(w, "Deactivate the license on this computer");
                 assertTrue(w.getActiveWizardPane().canNext());
