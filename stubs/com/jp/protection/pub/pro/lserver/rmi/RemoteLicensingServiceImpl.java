@@ -92,7 +92,7 @@ public class RemoteLicensingServiceImpl implements RemoteLicensingService {
         return new LicensingServiceResultImpl(LicensingServiceResult.RESULT_REFUSED,
                 what + " refused for license " + request.getLicenseNumber() + " of " + request.getProduct()
                 + " (" + request.getNumberCopies() + " copies, licensing model " + request.getUserLicensingModel()
-                + (client != null ? ", client " + client : "") + "): this server grants no locks", null);
+                + (client != null ? ", client " + client : "") + "): this server grants nothing", null);
     }
 
     public LicensingServiceResult canLockLicense(LicenseData.Request request, Map attributes) throws RemoteException {

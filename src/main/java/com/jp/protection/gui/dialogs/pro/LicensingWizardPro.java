@@ -2,6 +2,7 @@ package com.jp.protection.gui.dialogs.pro;
 
 import com.jp.protection.gui.dialogs.LicensingWizard;
 import com.jp.protection.gui.dialogs.panes.LicensingWizardPane;
+import com.jp.protection.gui.dialogs.pro.panes.LicensingServerWizardPane;
 import com.jp.protection.gui.dialogs.pro.panes.RequestEvaluationWizardPane;
 import com.jp.protection.gui.dialogs.pro.panes.SerialNumberCustomerWizardPane;
 import com.jp.protection.pub.License;
@@ -9,6 +10,10 @@ import com.jp.protection.pub.pro.LicenseHostPro;
 import com.jp.protection.pub.pro.integration.LicenseDescr;
 import com.jp.protection.pub.pro.integration.LicensingFacade;
 import com.jp.protection.pub.pro.integration.LicensingFacadeResult;
+import com.jp.protection.pub.pro.lserver.LicenseDataImpl;
+import com.jp.protection.pub.pro.lserver.LicensingServiceProvider;
+import com.jp.protection.pub.pro.lserver.LicensingServiceProviderFactory;
+import com.jp.protection.pub.pro.lserver.LicensingServiceResult;
 
 import dev.gui.UIUtils;
 import dev.gui.wizard.InternetConnectionWizardPane;
@@ -33,7 +38,8 @@ import javax.swing.event.DocumentListener;
 /**
  * The licensing wizard that also gets a license from the licensing facade: an
  * evaluation (or an extended one) for the customer, or the license of a serial
- * number. What the facade sends back is saved through the license reader.
+ * number; or the license from a licensing server. What comes back is saved
+ * through the license reader.
  */
 public class LicensingWizardPro extends LicensingWizard {
     static ResourceBundle res = ResourceBundle.getBundle("com.jp.protection.gui.dialogs.pro.Res");
@@ -49,6 +55,7 @@ public class LicensingWizardPro extends LicensingWizard {
     protected SerialNumberWizardPane fSerialNumberWizardPane;
     protected SerialNumberCustomerWizardPane fSerialNumberCustomerWizardPane;
     protected InternetConnectionWizardPane fInternetConnectionWizardPane;
+    protected LicensingServerWizardPane fLicensingServerWizardPane;
 
     protected LicenseHostPro fLicenseHost;
     protected String fLogin;
@@ -65,6 +72,8 @@ public class LicensingWizardPro extends LicensingWizard {
         addWizardPane(fSerialNumberCustomerWizardPane);
         fInternetConnectionWizardPane = createInternetConnectionWizardPane();
         addWizardPane(fInternetConnectionWizardPane);
+        fLicensingServerWizardPane = new LicensingServerWizardPane();
+        addWizardPane(fLicensingServerWizardPane);
         UIUtils.applyComponentOrientation(this);
     }
 
@@ -95,6 +104,9 @@ public class LicensingWizardPro extends LicensingWizard {
             }
             return action;
         }
+        if (pane == fLicensingServerWizardPane) {
+            return getLicenseFromServer() ? 1 : 0;
+        }
         return super.doFinish();
     }
 
@@ -123,6 +135,39 @@ public class LicensingWizardPro extends LicensingWizard {
         }
         error(res.getString("unableToGetLicense")
                 + (result != null && result.getMessage() != null ? "\n" + result.getMessage() : ""));
+        return false;
+    }
+
+    /**
+     * Asks the licensing servers of the registered providers in turn for the product's
+     * license, releasing each service afterwards, and saves the first license granted.
+     * @return whether a license came back and was saved; else the last answer is shown to the user
+     */
+    protected boolean getLicenseFromServer() {
+        LicenseDataImpl.RequestImpl request = new LicenseDataImpl.RequestImpl();
+        request.setProduct(getProductInfo() != null ? getProductInfo().getShortName() : null);
+        LicensingServiceProviderFactory factory = LicensingServiceProviderFactory.getInstance();
+        String[] ids = factory.getProviderIds();
+        String message = null;
+        for (int i = 0; i < ids.length; i++) {
+            LicensingServiceResult.LicenseResult result = null;
+            try {
+                LicensingServiceProvider provider = factory.createProvider(ids[i], null);
+                try {
+                    result = provider.createLicensingService(null).getLicense(request, null);
+                } finally {
+                    provider.release();
+                }
+                message = result != null ? result.getMessage() : null;
+            } catch (Throwable e) {
+                error(e);
+                message = e.getMessage();
+            }
+            if (result != null && result.getResult() == LicensingServiceResult.RESULT_SUCCESS && result.getLicenseBytes() != null) {
+                return saveLicense(result.getLicenseBytes());
+            }
+        }
+        error(res.getString("unableToGetLicense") + (message != null ? "\n" + message : ""));
         return false;
     }
 

@@ -1,6 +1,7 @@
 package com.jp.protection.pub.pro.lserver;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -12,7 +13,7 @@ public class LicensingServiceProviderFactory {
     private static LicensingServiceProviderFactory fInstance;
 
     /** id -> { provider class, attributes } */
-    protected Map fProviders = new HashMap();
+    protected Map fProviders = new LinkedHashMap();
 
     public static synchronized LicensingServiceProviderFactory getInstance() {
         if(fInstance == null)
@@ -50,6 +51,11 @@ public class LicensingServiceProviderFactory {
         }
         provider.init(map);
         return provider;
+    }
+
+    /** The ids registered, in the order they were first registered */
+    public synchronized String[] getProviderIds() {
+        return (String[])fProviders.keySet().toArray(new String[fProviders.size()]);
     }
 
     public synchronized boolean hasProviders() {

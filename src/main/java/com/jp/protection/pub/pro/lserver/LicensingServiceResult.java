@@ -27,5 +27,8 @@ public interface LicensingServiceResult {
      * The answer to a request for a license.
      */
     public interface LicenseResult extends LicensingServiceResult {
+
+        /** The bytes of the granted license, <code>null</code> when none was granted */
+        public byte[] getLicenseBytes();
     }
 }

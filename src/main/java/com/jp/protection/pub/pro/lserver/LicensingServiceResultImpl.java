@@ -12,6 +12,7 @@ public class LicensingServiceResultImpl implements LicensingServiceResult.Licens
     protected int fResult;
     protected String fMessage;
     protected String fTicket;
+    protected byte[] fLicenseBytes;
 
     public LicensingServiceResultImpl(int result, String message, String ticket) {
         fResult = result;
@@ -29,6 +30,10 @@ public class LicensingServiceResultImpl implements LicensingServiceResult.Licens
 
     public String getTicket() {
         return fTicket;
+    }
+
+    public byte[] getLicenseBytes() {
+        return fLicenseBytes;
     }
 
     /** The name of a result code */

@@ -11,6 +11,8 @@ import static dev.gui.wizard.WizardDialogTest.waitWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.jp.protection.gui.dialogs.DefaultLicenseReaderIssueResolver;
+import com.jp.protection.gui.dialogs.LicensingWizard;
 import com.jp.protection.pub.LicenseReader;
 import com.jp.protection.pub.ProductInfo;
 import com.jp.protection.pub.Recorder;
@@ -18,6 +20,8 @@ import com.jp.protection.pub.pro.LicenseHostPro;
 import com.jp.protection.pub.pro.integration.LicensingFacadeProvider;
 import com.jp.protection.pub.pro.integration.ws.LicensingFacadeStandIn;
 import com.jp.protection.pub.pro.integration.ws.LicensingFacadeWS;
+import com.jp.protection.pub.pro.lserver.LicensingServiceProviderFactory;
+import com.jp.protection.pub.pro.lserver.rmi.RmiLicensingServiceProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,5 +78,33 @@ public class LicensingWizardProTest
             LicensingFacadeProvider.unregisterProvider("standin");
             server.stop();
         }
+    }
+
+    /** J18: the licensing server choice asks the RMI stand-in for the license, which refuses; Cancel leaves it missing */
+    @Test(timeout = 60000)
+    public void licenseFromTheLicensingServerIsRefused() throws Throwable
+    {
+        LicensingServiceProviderFactory.getInstance().registerProvider("rmi", RmiLicensingServiceProvider.class, null, true);
+        Recorder r = new Recorder();
+        LicenseReader lr = Recorder.reader(r);
+        ProductInfo pi = new ProductInfo();
+        pi.setShortName("Demo");
+        DefaultLicenseReaderIssueResolver resolver = new DefaultLicenseReaderIssueResolver(lr, null, pi);
+        resolver.setLicensingWizardOptions(LicensingWizard.DEFAULT_OPTIONS | LicensingWizard.OPTION_ALLOW_GETTING_LS);
+        lr.setIssueResolver(resolver);
+        final List<String> seen = new ArrayList<String>();
+        Throwable[] failure = new Throwable[1];
+        Thread driver = driver(() -> {
+            final LicensingWizardPro w = waitWindow(LicensingWizardPro.class);
+            edt(() -> { });
+            seen.add(choose(w, "Get a license from a licensing server"));
+            seen.add(finishWithError(w).replaceAll(", client [^)]*", ""));
+            edt(() -> w.getCancelButton().doClick());
+        }, failure);
+        assertNull(lr.getLicense());
+        join(driver, failure);
+        assertEquals("[LicensingServerWizardPane, Unable to get a license.\nLicense refused for license null of Demo"
+            + " (0 copies, licensing model 0): this server grants nothing]", seen.toString());
+        assertEquals(Arrays.asList("missing true"), r.events);
     }
 }
