@@ -9,11 +9,8 @@ import javax.swing.JLabel;
  */
 class AboutPanelClosure extends JLabel
 {
-	final AboutPanel fAboutPanel;
-
 	AboutPanelClosure(AboutPanel aboutPanel)
 	{
-		fAboutPanel = aboutPanel;
 	}
 
 	public void updateUI()

@@ -12,11 +12,8 @@ class AboutPanelClosure2 extends JTextArea
 {
 	static final int NOTE_WIDTH = 360;
 
-	final AboutPanel fAboutPanel;
-
 	AboutPanelClosure2(AboutPanel aboutPanel)
 	{
-		fAboutPanel = aboutPanel;
 	}
 
 	public Dimension getPreferredSize()

@@ -9,11 +9,8 @@ import javax.swing.JTextField;
  */
 class AboutPanelClosure3 extends JTextField
 {
-	final AboutPanel fAboutPanel;
-
 	AboutPanelClosure3(AboutPanel aboutPanel)
 	{
-		fAboutPanel = aboutPanel;
 	}
 
 	public void updateUI()

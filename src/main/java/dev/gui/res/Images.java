@@ -1,7 +1,8 @@
 package dev.gui.res;
 
+import dev.gui.ResourceUtils;
+
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
 
 /**
  * The icons of the dev.gui components, loaded from the images beside this class.
@@ -12,6 +13,6 @@ public class Images {
 	public static final Icon CAPS_LOCK = load("caps_lock.png");
 
 	private static Icon load(String name) {
-		return new ImageIcon(Images.class.getResource(name));
+		return ResourceUtils.loadImageIcon(Images.class, name);
 	}
 }

@@ -1,14 +1,11 @@
 package dev.gui.wizard;
 
-import java.util.ResourceBundle;
-
 /**
  * The last pane before a wizard goes on line: it asks the user to connect to the Internet,
  * and finishing it starts the on-line operation.
  */
 public class InternetConnectionWizardPane extends MessageWizardPane
 {
-    static ResourceBundle res = ResourceBundle.getBundle("dev.gui.wizard.Res");
 
     public static final String NAME = "InternetConnectionWizardPane";
 

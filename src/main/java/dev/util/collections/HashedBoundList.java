@@ -9,8 +9,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * List bound to a contained list (given, or handed out by a provider), with the
- * {@link HashedListStrategy} of its elements. Every change goes through the before... hooks;
+ * List bound to a contained list (given, or handed out by a provider); the
+ * {@link HashedListStrategy} of its elements is not kept. Every change goes through the before... hooks;
  * a hook returning false leaves the list unchanged.
  */
 public class HashedBoundList extends AbstractList {
@@ -25,8 +25,6 @@ public class HashedBoundList extends AbstractList {
 
 	protected ContainedListProvider fContainedListProvider;
 
-	protected HashedListStrategy fStrategy;
-
 	public HashedBoundList(final List list, HashedListStrategy strategy) {
 		this(new ContainedListProvider() {
 			public List getContainedList() {
@@ -37,7 +35,6 @@ public class HashedBoundList extends AbstractList {
 
 	public HashedBoundList(ContainedListProvider containedListProvider, HashedListStrategy strategy) {
 		fContainedListProvider = containedListProvider;
-		fStrategy = strategy;
 	}
 
 	public HashedBoundList(HashedListStrategy strategy) {

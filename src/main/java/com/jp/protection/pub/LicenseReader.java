@@ -5,11 +5,8 @@ import com.jp.protection.utils.LicenseUtils;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Properties;
 
 /**
@@ -79,7 +76,7 @@ public class LicenseReader
         }
         try
         {
-            fLicense = readLicense(readBytes(file));
+            fLicense = readLicense(Files.readAllBytes(file.toPath()));
         }
         catch (IOException e)
         {
@@ -118,7 +115,7 @@ public class LicenseReader
     {
         try
         {
-            return readBytes(new File(fLicenseLocation));
+            return Files.readAllBytes(new File(fLicenseLocation).toPath());
         }
         catch (IOException e)
         {
@@ -135,15 +132,7 @@ public class LicenseReader
         {
             file.getParentFile().mkdirs();
         }
-        OutputStream out = new FileOutputStream(file);
-        try
-        {
-            out.write(bytes);
-        }
-        finally
-        {
-            out.close();
-        }
+        Files.write(file.toPath(), bytes);
         fLicense = license;
     }
 
@@ -155,24 +144,5 @@ public class LicenseReader
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         props.store(out, null);
         saveLicense(out.toByteArray());
-    }
-
-    protected byte[] readBytes(File file) throws IOException
-    {
-        InputStream in = new FileInputStream(file);
-        try
-        {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1;)
-            {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
-        finally
-        {
-            in.close();
-        }
     }
 }

@@ -742,7 +742,7 @@ public class LicenseUtils
         String JRE_LIB_EXT = System.getProperty(STRINGS[24]);
 		if (JRE_LIB_EXT == null)
 			return;
-        String[] JRE_LIB_EXT_DIRS = JRE_LIB_EXT.split("[;:]");
+        String[] JRE_LIB_EXT_DIRS = JRE_LIB_EXT.split(File.pathSeparator);
 
 		for (int j=0; j<JRE_LIB_EXT_DIRS.length; j++)
 		{

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class CustomerPaneTest
 {
-	static Customer customer()
+	public static Customer customer()
 	{
 		Customer c = new Customer();
 		c.setFirstName("John");

@@ -86,8 +86,7 @@ public class LicenseHostPro extends LicenseHost
     /** Whether the license held is activated on this machine, and so can be deactivated */
     public boolean canDeactivateLicense()
     {
-        return fLicense != null && fLicense.getLicenseState() != STATE_DEACTIVATED
-            && BitTools.checkBit(fLicense.getLicenseOptions(), OPTION_ACTIVATION)
+        return fLicense != null && BitTools.checkBit(fLicense.getLicenseOptions(), OPTION_ACTIVATION)
             && isLicenseActivated(fLicense);
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.jp.comp.pane.CustomerPane;
+import com.jp.comp.pane.CustomerPaneTest;
 import com.jp.protection.pub.License;
 import com.jp.protection.pub.LicenseReader;
 import com.jp.protection.pub.ProductInfo;
@@ -17,7 +18,6 @@ import com.jp.protection.pub.pro.integration.LicensingFacadeProvider;
 import com.jp.protection.pub.pro.integration.ws.LicensingFacadeStandIn;
 import com.jp.protection.pub.pro.integration.ws.LicensingFacadeWS;
 
-import dev.entities.Customer;
 import dev.gui.field.FileChooserField;
 import dev.gui.wizard.WizardDialog;
 
@@ -76,18 +76,7 @@ public class LicensingWizardTest
 
     public static void fillCustomer(final WizardDialog w)
     {
-        final Customer c = new Customer();
-        c.setFirstName("John");
-        c.setLastName("Smith");
-        c.setCompany("ACME Corp.");
-        c.setPhone("+1 555 0100");
-        c.setEmail("john.smith@acme.example");
-        c.setAddress("1 Main Street");
-        c.setCity("Springfield");
-        c.setZip("12345");
-        c.setState("IL");
-        c.setCountry("United States");
-        edt(() -> find(w.getActiveWizardPane(), CustomerPane.class).get(0).toForm(c));
+        edt(() -> find(w.getActiveWizardPane(), CustomerPane.class).get(0).toForm(CustomerPaneTest.customer()));
     }
 
     /** Presses finish and answers the error it shows (its text, without the host the stand-in names) */

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class LicenseHostProTest
 {
-    static LicenseHostPro host(Recorder r, LicenseImpl l, String activationKey) throws Exception
+    public static LicenseHostPro host(Recorder r, LicenseImpl l, String activationKey) throws Exception
     {
         LicenseReader reader = Recorder.reader(r);
         reader.saveLicense(l);

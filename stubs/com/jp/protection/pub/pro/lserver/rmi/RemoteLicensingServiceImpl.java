@@ -44,12 +44,10 @@ public class RemoteLicensingServiceImpl implements RemoteLicensingService {
 
     protected final Server fServer;
     protected final String fTicket = UUID.randomUUID().toString();
-    protected final Map fAttributes;
     protected long fLastCall = System.currentTimeMillis();
 
-    protected RemoteLicensingServiceImpl(Server server, Map attributes) {
+    protected RemoteLicensingServiceImpl(Server server) {
         fServer = server;
-        fAttributes = attributes != null ? new HashMap(attributes) : new HashMap();
     }
 
     /** Starts the stand-in once per JVM (later calls return the same address): "127.0.0.1:port" */
@@ -142,7 +140,7 @@ public class RemoteLicensingServiceImpl implements RemoteLicensingService {
 
         public synchronized RemoteLicensingService createLicensingService(Map attributes) throws RemoteException {
             expire();
-            RemoteLicensingServiceImpl service = new RemoteLicensingServiceImpl(this, attributes);
+            RemoteLicensingServiceImpl service = new RemoteLicensingServiceImpl(this);
             UnicastRemoteObject.exportObject(service, 0, null, new LoopbackSocketFactory());
             fServices.put(service.fTicket, service);
             System.out.println("[lserver stand-in] createLicensingService " + attributes + " ticket " + service.fTicket);

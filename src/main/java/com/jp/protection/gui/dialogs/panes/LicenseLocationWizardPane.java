@@ -11,11 +11,9 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ResourceBundle;
 
 import javax.swing.JLabel;
@@ -80,26 +78,12 @@ public class LicenseLocationWizardPane extends WizardPane {
 			return 0;
 		}
 		try {
-			((BasicLicenseWizard) getWizardDialog()).getLicenseReader().saveLicense(readBytes(file));
+			((BasicLicenseWizard) getWizardDialog()).getLicenseReader().saveLicense(Files.readAllBytes(file.toPath()));
 		} catch (IOException e) {
 			WizardDialog.error(this, res.getString("unableToLoadLicense") + " " + file + ": " + e.getMessage());
 			return 0;
 		}
 		return 1;
-	}
-
-	protected byte[] readBytes(File file) throws IOException {
-		InputStream in = new FileInputStream(file);
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) != -1;) {
-				out.write(buffer, 0, n);
-			}
-			return out.toByteArray();
-		} finally {
-			in.close();
-		}
 	}
 
 	public void activate(String previousPaneName) {

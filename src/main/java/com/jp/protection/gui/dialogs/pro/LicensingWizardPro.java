@@ -231,10 +231,6 @@ public class LicensingWizardPro extends LicensingWizard {
             return getSerialNumber().length() > 0 && isSkipCustomerInfo();
         }
 
-        public int finish() {
-            return 1;
-        }
-
         public void activate(String previousPaneName) {
             super.activate(previousPaneName);
             edtSerialNumber.requestFocus();

@@ -12,10 +12,7 @@ public class LicensingServiceSupport {
 
     protected LicensingServiceProvider fLicensingServiceProvider;
 
-    /** The service holding a granted lock, kept so that the lock stays confirmed */
-    protected LicensingService fLicensingService;
-
-    /** That lock, and the number of the license it is for */
+    /** The lock granted, and the number of the license it is for (its service stays with the provider, which confirms the lock) */
     protected LicensingServiceResult fLockResult;
     protected String fLockedLicenseNumber;
 
@@ -48,7 +45,6 @@ public class LicensingServiceSupport {
             result = service.lockLicense(request, attributes);
         } finally {
             if(result != null && result.getResult() == LicensingServiceResult.RESULT_SUCCESS) {
-                fLicensingService = service;
                 fLockResult = result;
                 fLockedLicenseNumber = license.getLicenseNumber();
             } else

@@ -8,6 +8,7 @@ import static dev.gui.wizard.WizardDialogTest.waitWindow;
 import static org.junit.Assert.*;
 
 import com.jp.comp.pane.CustomerPane;
+import com.jp.comp.pane.CustomerPaneTest;
 import com.jp.protection.gui.dialogs.pro.panes.LicenseActivationWizardPane;
 import com.jp.protection.gui.dialogs.pro.panes.OfflineActivationWizardPane;
 import com.jp.protection.gui.dialogs.pro.panes.OnlineActivationWizardPane;
@@ -17,11 +18,11 @@ import com.jp.protection.pub.LicenseReader;
 import com.jp.protection.pub.ProductInfo;
 import com.jp.protection.pub.Recorder;
 import com.jp.protection.pub.pro.LicenseHostPro;
+import com.jp.protection.pub.pro.LicenseHostProTest;
 import com.jp.protection.pub.pro.integration.LicensingFacadeProvider;
 import com.jp.protection.pub.pro.integration.ws.LicensingFacadeStandIn;
 import com.jp.protection.pub.pro.integration.ws.LicensingFacadeWS;
 
-import dev.entities.Customer;
 import dev.gui.field.FileChooserField;
 import dev.gui.wizard.InternetConnectionWizardPane;
 import dev.gui.wizard.WizardDialog;
@@ -76,18 +77,7 @@ public class LicenseActivationWizardTest
     /** A host (with a Recorder as adapter) of a saved license; activationKey "own" is this machine's */
     static LicenseHostPro host(int options, String activationKey) throws Exception
     {
-        Recorder r = new Recorder();
-        LicenseReader reader = Recorder.reader(r);
-        LicenseImpl l = Recorder.license(options, null);
-        reader.saveLicense(l);
-        LicenseHostPro host = new LicenseHostPro(reader, "Demo");
-        if (activationKey != null)
-        {
-            l.putProperty("activationKey", "own".equals(activationKey) ? host.getActivationKey() : activationKey);
-            reader.saveLicense(l);
-        }
-        host.setLicenseAdapter(r);
-        return host;
+        return LicenseHostProTest.host(new Recorder(), Recorder.license(options, null), activationKey);
     }
 
     static DefaultLicenseHostIssueResolver resolver(LicenseHostPro host)
@@ -160,20 +150,10 @@ public class LicenseActivationWizardTest
         assertFalse(w.getLicenseActivationWizardPane().canFinish());
         edt(w::next);
         waitActive(w, OnlineActivationWizardPane.class);
-        Customer c = new Customer();
-        c.setFirstName("Ada");
-        c.setLastName("Lovelace");
-        c.setCompany("Engines");
-        c.setPhone("555");
-        c.setEmail("ada@demo.test");
-        c.setAddress("1 Street");
-        c.setCity("London");
-        c.setZip("1");
-        c.setCountry("United Kingdom");
-        edt(() -> find(w, CustomerPane.class, null).toForm(c));
+        edt(() -> find(w, CustomerPane.class, null).toForm(CustomerPaneTest.customer()));
         edt(w::finish);
         assertEquals("Unable to activate the license.\nLicensing facade stand-in refuses: cannot activate the license ("
-            + host.getLicenseReader().getLicenseBytes().length + " bytes) of '" + host.getActivationKey() + "' for Ada Lovelace on ",
+            + host.getLicenseReader().getLicenseBytes().length + " bytes) of '" + host.getActivationKey() + "' for John Smith on ",
             closeMessage().replaceAll(" on .*", " on "));
         waitActive(w, OnlineActivationWizardPane.class);
         edt(() -> w.getCancelButton().doClick());

@@ -11,7 +11,6 @@ import dev.lang.BitTools;
 
 import java.util.ResourceBundle;
 
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -52,7 +51,7 @@ class LicenseDeactivationProgressPaneClosure extends Thread
     final boolean success = result != null && result.getResult() == 1;
     operation.setStatus(success ? 3 : 4);
     if (success)
-      JOptionPane.showMessageDialog(fPane, res.getString("deactivationDone") + (message != null ? "\n" + message : ""));
+      WizardDialog.message(fPane, res.getString("deactivationDone") + (message != null ? "\n" + message : ""));
     else
       WizardDialog.error(fPane, res.getString("unableToDeactivateOnline") + (message != null ? "\n" + message : ""));
 

@@ -47,7 +47,7 @@ class LicenseLockProgressPaneClosure extends Thread
     final boolean success = result != null && result.getResult() == LicensingServiceResult.RESULT_SUCCESS;
     operation.setStatus(success ? 3 : 4);
     if (!success)
-      WizardDialog.error(fPane, res.getString("unableToLock") + " " + message);
+      WizardDialog.error(fPane, res.getString("unableToLock") + (message != null ? " " + message : ""));
 
     SwingUtilities.invokeLater(new Runnable()
     {
