@@ -7,9 +7,9 @@ import java.net.DatagramPacket;
 import java.net.InetAddress;
 import java.net.MulticastSocket;
 import java.net.UnknownHostException;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Network addresses discovery, based on a multicast socket.
@@ -42,7 +42,7 @@ public class NetworkDiscovery {
 	public final static int MODE_SERVER = 2;
 	protected int fMode = MODE_CLIENT | MODE_SERVER;
 	
-	protected Set fDiscoveredAddresses = new HashSet(); 
+	protected Set fDiscoveredAddresses = new CopyOnWriteArraySet(); 
 
 	protected InetAddress fGroup;
 	protected boolean fVerbose = false;
@@ -133,12 +133,15 @@ public class NetworkDiscovery {
 
 		fDiscoveredAddresses.clear();
 		createMulticastSocket();
+		if (fMulticastSocket == null) {
+			throw new IllegalStateException(strings[0]);
+		}
+		fRunning = true;
 		fRunnerTread = new Thread(new Runnable() {
 			public void run() {
 				try {
 					int bufferSize = fMulticastSocket.getReceiveBufferSize();
 					DatagramPacket dp = new DatagramPacket(new byte[bufferSize], bufferSize);
-					fRunning = true;
 					try {
 						while (fRunning) {
 							fMulticastSocket.receive(dp);
@@ -147,7 +150,12 @@ public class NetworkDiscovery {
 					} catch (Throwable e) {
 						//Eat the exception.
 					}
-					stop();					
+					synchronized (NetworkDiscovery.this) {
+						// a runner that was stopped and replaced by a new start leaves the new one running
+						if (fRunnerTread == Thread.currentThread()) {
+							stop();
+						}
+					}
 				} catch (Exception e) {
 					error(e);
 				}
@@ -230,6 +238,10 @@ public class NetworkDiscovery {
 			fMulticastSocket.joinGroup(getGroup());
 		} catch (Throwable e) {
 			error(e);
+			if (fMulticastSocket != null) {
+				fMulticastSocket.close();
+				fMulticastSocket = null;
+			}
 		}
 	}
 	
@@ -243,10 +255,11 @@ public class NetworkDiscovery {
 	protected synchronized void releaseMulticastSocket(){
 		try {
 			fMulticastSocket.leaveGroup(getGroup());
-			fMulticastSocket.close();
-			fMulticastSocket = null;
 		} catch (Throwable e) {
 			error(e);
+		} finally {
+			fMulticastSocket.close();
+			fMulticastSocket = null;
 		}
 		
 	}

@@ -10,6 +10,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutput;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
+import java.io.StreamCorruptedException;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -30,6 +32,7 @@ public class NetworkDiscoveryPacket implements Externalizable {
 	
 	public final static String ATTR_PROTOCOL = decode("Ud\u0006h9Fy\u0005");
 	public final static String ATTR_PORT = decode("Uy\u001bh");
+	private final static String STRING_LENGTH = decode("lx\u001f}:LrIo\"W\u007f\u0007{vIs\u0007{\"M,I");
 	
 	private final static Set ATTRIBUTE_CLASSES = new HashSet(Arrays.asList(new String[] {
 			"java.util.HashMap",
@@ -95,16 +98,20 @@ public class NetworkDiscoveryPacket implements Externalizable {
 	}
 	
 	protected static void writeString(ObjectOutput out, String string) throws IOException{
-		out.writeInt(string.length());
-		out.writeBytes(string);
+		byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
+		out.writeInt(bytes.length);
+		out.write(bytes);
 	}
 	
 	protected static String readString(ObjectInput in) throws IOException{
 		if(in.available() > 0){
 			int len = in.readInt();
+			if (len < 0 || len > in.available()) {
+				throw new StreamCorruptedException(STRING_LENGTH + len);
+			}
 			byte[] buff = new byte[len];
 			in.readFully(buff);
-			return new String(buff);
+			return new String(buff, StandardCharsets.UTF_8);
 		}
 		else{
 			return null;

@@ -16,7 +16,11 @@ public class HashDualMap {
 		if (old != null) {
 			fKeys.remove(old);
 		}
-		fKeys.put(value, key);
+		Object oldKey = fKeys.put(value, key);
+		if (oldKey != null && !oldKey.equals(key)) {
+			// the value moves to its new key: one key a value
+			fValues.remove(oldKey);
+		}
 		return old;
 	}
 

@@ -10,7 +10,14 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.beans.beancontext.BeanContextServiceProvider;
+import java.beans.beancontext.BeanContextServices;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.security.Permission;
+import java.util.Iterator;
 
 import javax.swing.JButton;
 import javax.swing.JLayeredPane;
@@ -104,6 +111,36 @@ public class JCDialogTest {
 		check(failure);
 		assertFalse(dialog.isShowing());
 		dialog.dispose();
+	}
+
+	@Test
+	public void dialogServicesAreReleasedPerRequestAndSurviveSerialization() throws Exception {
+		JCDialog dialog=new JCDialog((Frame)null, "Services", false);
+		final int[] released=new int[1];
+		BeanContextServiceProvider provider=new BeanContextServiceProvider() {
+			public Object getService(BeanContextServices bcs, Object requestor, Class serviceClass, Object serviceSelector) {
+				return "shared";
+			}
+			public void releaseService(BeanContextServices bcs, Object requestor, Object service) {
+				released[0]++;
+			}
+			public Iterator getCurrentServiceSelectors(BeanContextServices bcs, Class serviceClass) {
+				return null;
+			}
+		};
+		BeanContextServices context=(BeanContextServices)dialog.getBeanContextProxy();
+		context.addService(String.class, provider);
+		assertEquals("shared", dialog.getService(String.class));
+		assertEquals("shared", dialog.getService(String.class));
+		dialog.releaseService("shared");
+		dialog.releaseService("shared");
+		assertEquals(2, released[0]);
+		dialog.dispose();
+
+		ByteArrayOutputStream bytes=new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(context);
+		BeanContextServices read=(BeanContextServices)new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertTrue(read.addService(String.class, provider));
 	}
 
 	static void escape(Component c) {

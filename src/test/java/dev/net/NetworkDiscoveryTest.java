@@ -2,12 +2,14 @@ package dev.net;
 
 import static org.junit.Assert.*;
 
+import java.io.StreamCorruptedException;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.NetworkInterface;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
@@ -63,6 +65,8 @@ public class NetworkDiscoveryTest {
 			}
 		});
 		server.start();
+		server.stop();
+		server.start(); // the stopped runner leaves the new one running
 		stranger.start();
 		sameHostOnly.start();
 		try {
@@ -95,5 +99,35 @@ public class NetworkDiscoveryTest {
 		assertEquals(NetworkDiscovery.SIGNTATURE, read.getSignature());
 		assertEquals(7L, read.getTimestamp());
 		assertEquals(1099, read.getAttributes().get(NetworkDiscoveryPacket.ATTR_PORT));
+
+		bytes[6] = (byte) 0xff; // the signature's length read as negative
+		try {
+			read.fromByteArray(bytes, 0, bytes.length);
+			fail();
+		} catch (StreamCorruptedException e) {
+			assertTrue(e.getMessage().startsWith("Invalid string length: "));
+		}
+	}
+
+	@Test(timeout = 20000)
+	public void startTwiceThenStopEndsTheOneRun() throws Exception {
+		final AtomicInteger started = new AtomicInteger();
+		final CountDownLatch finished = new CountDownLatch(1);
+		LocalDiscovery server = new LocalDiscovery("server", NetworkDiscovery.MODE_SERVER, 0);
+		server.addNetworkDiscoveryListener(new NetworkDiscoveryListener() {
+			public void networkDiscoveryStarted(NetworkDiscovery discovery) {
+				started.incrementAndGet();
+			}
+			public void networkDiscoveryFinished(NetworkDiscovery discovery) {
+				finished.countDown();
+			}
+			public void addressDiscovered(NetworkDiscovery discovery, InetAddress address, NetworkDiscoveryPacket packet) {
+			}
+		});
+		server.start();
+		server.start();
+		server.stop();
+		assertTrue(finished.await(5, TimeUnit.SECONDS));
+		assertEquals(1, started.get());
 	}
 }

@@ -1,5 +1,7 @@
 package com.jp.util;
 
+import dev.util.StringUtils;
+
 import java.util.Properties;
 
 /**
@@ -34,7 +36,7 @@ public class IndexedPropertiesSupport {
 	}
 
 	public void setIndexName(String indexName) {
-		if (fIndexName != indexName) {
+		if (!StringUtils.equals(fIndexName, indexName)) {
 			fIndexName = indexName;
 			fItemCountPropertyName = fIndexName + ".count";
 			setIndex(0);

@@ -7,8 +7,10 @@ import java.beans.beancontext.BeanContextServiceRevokedEvent;
 import java.beans.beancontext.BeanContextServiceRevokedListener;
 import java.beans.beancontext.BeanContextServices;
 import java.beans.beancontext.BeanContextServicesSupport;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.TooManyListenersException;
 
@@ -20,10 +22,17 @@ import java.util.TooManyListenersException;
 public class CustomBeanContextServicesSupport extends BeanContextServicesSupport {
 
 	/** own providers by service class */
-	private transient Map fProviders=new HashMap();
+	private transient Map fProviders;
 
-	/** services handed out to requests of the context itself: service -> {provider, service class, revoked listener} */
-	private transient Map fOwnServices=new HashMap();
+	/** services handed out to requests of the context itself: service -> list of {provider, service class, revoked listener, requestor} */
+	private transient Map fOwnServices;
+
+	/** called on construction and on deserialization */
+	public void initialize() {
+		super.initialize();
+		fProviders=new HashMap();
+		fOwnServices=new HashMap();
+	}
 
 	protected boolean addService(Class serviceClass, BeanContextServiceProvider bcsp, boolean fireEvent) {
 		synchronized (BeanContext.globalHierarchyLock) {
@@ -41,14 +50,20 @@ public class CustomBeanContextServicesSupport extends BeanContextServicesSupport
 			if (fProviders.get(serviceClass)==bcsp) {
 				fProviders.remove(serviceClass);
 			}
-			for (Iterator i=fOwnServices.values().iterator();i.hasNext();) {
-				Object[] use=(Object[])i.next();
-				if (use[1]==serviceClass && use[0]==bcsp) {
-					((BeanContextServiceRevokedListener)use[2]).serviceRevoked(
-							new BeanContextServiceRevokedEvent(getBeanContextServicesPeer(), serviceClass, revokeCurrentServicesNow));
-					if (revokeCurrentServicesNow) {
-						i.remove();
+			for (Iterator s=fOwnServices.values().iterator();s.hasNext();) {
+				List uses=(List)s.next();
+				for (Iterator i=uses.iterator();i.hasNext();) {
+					Object[] use=(Object[])i.next();
+					if (use[1]==serviceClass && use[0]==bcsp) {
+						((BeanContextServiceRevokedListener)use[2]).serviceRevoked(
+								new BeanContextServiceRevokedEvent(getBeanContextServicesPeer(), serviceClass, revokeCurrentServicesNow));
+						if (revokeCurrentServicesNow) {
+							i.remove();
+						}
 					}
+				}
+				if (uses.isEmpty()) {
+					s.remove();
 				}
 			}
 		}
@@ -76,7 +91,11 @@ public class CustomBeanContextServicesSupport extends BeanContextServicesSupport
 				source=services;
 			}
 			if (service!=null) {
-				fOwnServices.put(service, new Object[]{source, serviceClass, bcsrl});
+				List uses=(List)fOwnServices.get(service);
+				if (uses==null) {
+					fOwnServices.put(service, uses=new ArrayList());
+				}
+				uses.add(new Object[]{source, serviceClass, bcsrl, requestor});
 			}
 			return service;
 		}
@@ -88,9 +107,18 @@ public class CustomBeanContextServicesSupport extends BeanContextServicesSupport
 			return;
 		}
 		synchronized (BeanContext.globalHierarchyLock) {
-			Object[] use=(Object[])fOwnServices.remove(service);
+			List uses=(List)fOwnServices.get(service);
+			Object[] use=null;
+			for (int i=0;use==null && uses!=null && i<uses.size();i++) {
+				if (((Object[])uses.get(i))[3]==requestor) {
+					use=(Object[])uses.remove(i);
+				}
+			}
 			if (use==null) {
 				throw new IllegalArgumentException("service not requested by this bean context");
+			}
+			if (uses.isEmpty()) {
+				fOwnServices.remove(service);
 			}
 			if (use[0] instanceof BeanContextServiceProvider) {
 				((BeanContextServiceProvider)use[0]).releaseService(getBeanContextServicesPeer(), requestor, service);

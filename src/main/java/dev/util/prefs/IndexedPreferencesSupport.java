@@ -1,5 +1,7 @@
 package dev.util.prefs;
 
+import dev.util.StringUtils;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.prefs.BackingStoreException;
@@ -31,7 +33,7 @@ public class IndexedPreferencesSupport implements Cloneable {
 	}
 
 	public void setIndexName(String indexName) {
-		if (fIndexName != indexName) {
+		if (!StringUtils.equals(fIndexName, indexName)) {
 			fIndexName = indexName;
 			fItemCountPropertyName = fIndexName + strings[1];
 			setIndex(0);

@@ -23,7 +23,12 @@ public class ProtectionLog4JLogger implements ProtectionLogger {
         org.apache.log4j.Logger.getRootLogger();
         fLogger = org.apache.log4j.Logger.getLogger(name);
         setLevel(level);
-        fLogger.addAppender(new ConsoleAppender(new PatternLayout(messages[2])));
+        // one console appender for all instances of the same logger
+        if (fLogger.getAppender(ProtectionLog4JLogger.class.getName()) == null) {
+            ConsoleAppender appender = new ConsoleAppender(new PatternLayout(messages[2]));
+            appender.setName(ProtectionLog4JLogger.class.getName());
+            fLogger.addAppender(appender);
+        }
     }
 
     // Masked strings: exiting prefix, entering prefix, console layout pattern.
@@ -54,7 +59,7 @@ public class ProtectionLog4JLogger implements ProtectionLogger {
     }
 
     public int getLevel() {
-        return fLogger.getLevel().toInt();
+        return fLogger.getEffectiveLevel().toInt();
     }
 
     public void setLevel(int level) {

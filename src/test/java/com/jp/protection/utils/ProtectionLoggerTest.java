@@ -27,6 +27,8 @@ public class ProtectionLoggerTest {
 		logger.entering("main", "wizard");
 		logger.exiting("main", "wizard");
 		assertEquals("WARN shown|DEBUG details|DEBUG Entering: main - wizard|DEBUG Exiting: main - wizard|", out.toString());
+		// a logger with no level of its own reads the level it inherits
+		assertEquals(10000, new ProtectionLog4JLogger(org.apache.log4j.Logger.getLogger("protection.test.log4j.child")).getLevel());
 	}
 
 	@Test
