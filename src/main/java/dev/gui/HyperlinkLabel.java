@@ -119,7 +119,7 @@ public class HyperlinkLabel
     public void setVisible(boolean aFlag)
     {
     	super.setVisible(aFlag);
-    	fMouseIn = false;
+    	onMouseExited();
     }
     
     /**

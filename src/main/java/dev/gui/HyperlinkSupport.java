@@ -99,6 +99,7 @@ public class HyperlinkSupport
       {
         leaveHref(component);
       }
+      fHREFDescription = fNextHREFDescription;
       fCurrentHref = href;
       if (fCurrentHref != null)
       {
@@ -158,7 +159,7 @@ public class HyperlinkSupport
     if (component instanceof JLabel)
     {
       JLabel label = (JLabel) component;
-      FontMetrics fontMetrics = label.getGraphics().getFontMetrics();
+      FontMetrics fontMetrics = label.getFontMetrics(label.getFont());
       Insets insets = label.getInsets(paintViewInsets);
 
       paintViewR.x = insets.left;
@@ -177,7 +178,7 @@ public class HyperlinkSupport
     {
       Insets insets = component.getInsets();
       Rectangle bounds = component.getBounds();
-      return new Rectangle(bounds.x + insets.left, bounds.y + insets.top, 
+      return new Rectangle(insets.left, insets.top, 
                            bounds.width - insets.left - insets.right,
                            bounds.height - insets.top - insets.bottom);
     }
@@ -195,7 +196,7 @@ public class HyperlinkSupport
   protected String getHref(MouseEvent event)
   {
     String result = null;
-    View view = (View)((JLabel)event.getSource()).getClientProperty(clientPropertyKey);
+    View view = (View)((JComponent)event.getSource()).getClientProperty(clientPropertyKey);
     
     if (view != null) 
     {
@@ -221,15 +222,15 @@ public class HyperlinkSupport
               if (url != null)
               {
                 result = url;
-                fHREFDescription = (String)anchor.getAttribute(HTML.Attribute.TITLE);
-                if (fHREFDescription == null)
+                fNextHREFDescription = (String)anchor.getAttribute(HTML.Attribute.TITLE);
+                if (fNextHREFDescription == null)
                 {
-                  fHREFDescription = (String)anchor.getAttribute(HTML.Attribute.ALT);
+                  fNextHREFDescription = (String)anchor.getAttribute(HTML.Attribute.ALT);
                 }
               }
               else
               {
-                fHREFDescription = null;
+                fNextHREFDescription = null;
               }
             }
             break;
@@ -288,6 +289,8 @@ public class HyperlinkSupport
   private transient Vector fHyperlinkListeners;
   
   protected String fHREFDescription;
+  // the description of the link under the mouse; taken over once the current link is left
+  protected String fNextHREFDescription;
 
   private static final String clientPropertyKey = "html".intern();
 }

@@ -240,6 +240,7 @@ public class JComboBoxEx extends JComboBox implements FocusListener, IndicatorHo
          {
          removeComponentPainter(fPromptTextComponentPainter);
          fPromptTextComponentPainter = null;
+         fPromptText = null;
          }
       }
 

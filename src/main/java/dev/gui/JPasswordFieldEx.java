@@ -232,11 +232,14 @@ public class JPasswordFieldEx extends JPasswordField implements FocusListener, I
 	}
 
 	@Override
+	public void addNotify() {
+		super.addNotify();
+		if (fCapsLockDelayedInvoker != null) fCapsLockDelayedInvoker.start();
+	}
+
+	@Override
 	public void removeNotify() {
-		if (fCapsLockDelayedInvoker != null) {
-			fCapsLockDelayedInvoker.stop();
-			fCapsLockDelayedInvoker = null;
-		}
+		if (fCapsLockDelayedInvoker != null) fCapsLockDelayedInvoker.stop();
 		super.removeNotify();
 	}
 

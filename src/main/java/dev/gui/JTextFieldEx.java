@@ -52,6 +52,7 @@ public class JTextFieldEx extends JTextField
     public JTextFieldEx(Document doc, String text, int columns) {
         super(doc, text, columns);
         init();
+        if (doc != null) setDocument(doc);
     }
 
     protected void init() {
@@ -108,7 +109,8 @@ public class JTextFieldEx extends JTextField
     public void setText(String value) {
         if (value != null) {
             int i = value.indexOf('\n');
-            if (i == -1) i = value.indexOf('\r');
+            int r = value.indexOf('\r');
+            if (i == -1 || r != -1 && r < i) i = r;
             if (i == -1) i = value.indexOf('\014');
             if (i != -1) value = value.substring(0, i);
         }

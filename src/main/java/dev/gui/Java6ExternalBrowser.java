@@ -66,7 +66,7 @@ public class Java6ExternalBrowser extends ExternalBrowser {
         // Fall back to default
         super.openURL(urlStr);
       } catch (Exception e) {
-        e.printStackTrace();
+        throw e instanceof IOException ? (IOException) e : new IOException(e);
       }
     }
   }

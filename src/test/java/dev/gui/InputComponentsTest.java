@@ -13,6 +13,7 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.plaf.basic.BasicComboBoxEditor;
 
 import org.junit.Test;
 
@@ -106,6 +107,22 @@ public class InputComponentsTest
 			field.setMaxChars(-1);
 			field.replaceSelection("no limit");
 			assertEquals("aXYno limitbc", field.getText());
+			JTextFieldEx view = new JTextFieldEx(doc, null, 0);
+			field.setText("shared");
+			assertEquals("a field on the same document shows its text", "shared", view.getText());
+		});
+	}
+
+	@Test
+	public void comboPromptTextStaysCleared() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			JComboBoxEx combo = new JComboBoxEx(new Object[] {"a"});
+			combo.setPromptText("Choose");
+			combo.setPromptText(null);
+			combo.setEditor(new BasicComboBoxEditor());
+			assertNull(combo.getPromptText());
+			assertNull("the new editor gets no prompt", combo.fPromptTextComponentPainter);
 		});
 	}
 }

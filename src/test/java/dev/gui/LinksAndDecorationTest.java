@@ -13,6 +13,8 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -46,9 +48,9 @@ public class LinksAndDecorationTest
 		ExternalBrowser.setImpl(savedImpl);
 	}
 
-	static void mouse(JLabel label, int id, int x, int y)
+	static void mouse(JComponent c, int id, int x, int y)
 	{
-		label.dispatchEvent(new MouseEvent(label, id, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1));
+		c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1));
 	}
 
 	@Test
@@ -129,6 +131,24 @@ public class LinksAndDecorationTest
 			{
 				frame.dispose();
 			}
+		});
+	}
+
+	@Test
+	public void hyperlinkSupportTracksLinksOfOtherComponents() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			JButton button = new JButton("<html><a href=\"http://www.example.com/b\">link</a> and more plain text</html>");
+			List<String> events = new ArrayList<String>();
+			new HyperlinkSupport(button, e -> events.add(e.getEventType() + " " + e.getURL()));
+			// away from its parent's origin: the mouse is in the button's own coordinates
+			button.setBounds(300, 20, button.getPreferredSize().width, button.getPreferredSize().height);
+			int y = button.getHeight() / 2;
+			mouse(button, MouseEvent.MOUSE_MOVED, button.getWidth() - button.getInsets().right - 5, y);
+			assertTrue(events.isEmpty());
+			mouse(button, MouseEvent.MOUSE_MOVED, button.getInsets().left + 3, y);
+			assertEquals("[ENTERED http://www.example.com/b]", events.toString());
+			assertEquals(Cursor.HAND_CURSOR, button.getCursor().getType());
 		});
 	}
 

@@ -256,7 +256,7 @@ public class FileChooserField extends ButtonField implements DocumentListener
 			
 			fFileDialog = (parentWindow instanceof Frame) ?
 				new FileDialog((Frame)parentWindow, getTitle(), FileDialog.LOAD) :
-				new FileDialog((Dialog)parentWindow, getTitle(), FileDialog.LOAD);
+				new FileDialog((parentWindow instanceof Dialog) ? (Dialog)parentWindow : null, getTitle(), FileDialog.LOAD);
 		}
 		
 		return(fFileDialog);
@@ -266,7 +266,7 @@ public class FileChooserField extends ButtonField implements DocumentListener
 	{
 		boolean isAcceptAllDialog = true;
 
-		for(int index = 0; index < fChoosableFileFilters.length; index++)
+		for(int index = 0; fChoosableFileFilters != null && index < fChoosableFileFilters.length; index++)
 		{
 			if(fChoosableFileFilters[index].equals(fileFilter))
 			{
@@ -406,7 +406,7 @@ public class FileChooserField extends ButtonField implements DocumentListener
 		if(!chosenFile.isDirectory() && fileFilter instanceof GenericFileFilter)
 		{
 			String fileName = chosenFile.getAbsolutePath();
-			if(fileName.indexOf(".") == -1)
+			if(chosenFile.getName().indexOf(".") == -1)
 			{
 				if(!isAcceptAllFileFilter(fileFilter))
 				{

@@ -14,6 +14,8 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
+import dev.gui.GenericFileFilter;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -89,5 +91,15 @@ public class FileChooserFieldTest
 		SwingUtilities.invokeAndWait(() -> ((javax.swing.JTextField) field[0].fField).setText("typed.txt"));
 		assertEquals("typed.txt", values.poll(5, TimeUnit.SECONDS));
 		assertTrue(values.isEmpty());
+	}
+
+	@Test
+	public void defaultFilterWithoutFilterListTakesTheChosenName()
+	{
+		FileChooserField field = new FileChooserField();
+		GenericFileFilter licenses = new GenericFileFilter("License files", "*.lic");
+		field.setDefaultChoosableFileFilter(licenses);
+		File chosen = new File(folder.getRoot(), "mylicense");
+		assertEquals(chosen, field.appendDefaultExtension(chosen, licenses));
 	}
 }

@@ -309,7 +309,7 @@ public class CustomerPane extends JPanel implements DocumentListener, ActionList
         if (value != null) {
             value = value.trim();
         }
-        return !StringUtils.noValue(value);
+        return !fRequired || !StringUtils.noValue(value);
     }
 
     public void requestFocusInvalid() {
@@ -377,12 +377,12 @@ public class CustomerPane extends JPanel implements DocumentListener, ActionList
             ret = false;
             requestFocusInvalid(edtZip);
         }
-        else if (cbxState.isEnabled() && cbxState.getSelectedItem() == null) {
+        else if (fRequired && cbxState.isEnabled() && cbxState.getSelectedItem() == null) {
             error(res.getString(strs[16]));
             ret = false;
             requestFocusInvalid(cbxState);
         }
-        else if (cbxCountry.getSelectedItem() == null) {
+        else if (fRequired && cbxCountry.getSelectedItem() == null) {
             error(res.getString(strs[11]));
             ret = false;
             requestFocusInvalid(cbxCountry);
@@ -410,8 +410,10 @@ public class CustomerPane extends JPanel implements DocumentListener, ActionList
     protected boolean simpleCheckEmail(String email) {
         boolean ret = true;
         if (StringUtils.noValue(email)) {
-            error(res.getString(strs[4]));
-            ret = false;
+            if (fRequired) {
+                error(res.getString(strs[4]));
+                ret = false;
+            }
         }
         else {
             String[] parts = email.split("@");

@@ -75,6 +75,12 @@ public class CustomerPaneTest
 		boolean[] valid = new boolean[1];
 		assertNull(check(pane, valid));
 		assertTrue(valid[0]);
+
+		// a form that is not required takes the empty fields its indicators show as optional
+		CustomerPane optional = new CustomerPane();
+		optional.setRequired(false);
+		assertNull(check(optional, valid));
+		assertTrue(valid[0]);
 	}
 
 	@Test(timeout = 30000)
