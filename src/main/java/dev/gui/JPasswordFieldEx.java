@@ -234,12 +234,16 @@ public class JPasswordFieldEx extends JPasswordField implements FocusListener, I
 	@Override
 	public void addNotify() {
 		super.addNotify();
-		if (fCapsLockDelayedInvoker != null) fCapsLockDelayedInvoker.start();
+		if (fCapsLockDelayedInvoker != null) {
+			fCapsLockDelayedInvoker.start();
+		}
 	}
 
 	@Override
 	public void removeNotify() {
-		if (fCapsLockDelayedInvoker != null) fCapsLockDelayedInvoker.stop();
+		if (fCapsLockDelayedInvoker != null) {
+			fCapsLockDelayedInvoker.stop();
+		}
 		super.removeNotify();
 	}
 
