@@ -232,10 +232,17 @@ public class JPasswordFieldEx extends JPasswordField implements FocusListener, I
 	}
 
 	@Override
+	public void addNotify() {
+		super.addNotify();
+		if (fCapsLockDelayedInvoker != null) {
+			fCapsLockDelayedInvoker.start();
+		}
+	}
+
+	@Override
 	public void removeNotify() {
 		if (fCapsLockDelayedInvoker != null) {
 			fCapsLockDelayedInvoker.stop();
-			fCapsLockDelayedInvoker = null;
 		}
 		super.removeNotify();
 	}
