@@ -220,6 +220,7 @@ public class JCDialog extends JDialog
 	 */
 	private void deInit() {
 		removeWindowListener(this);
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(fKeyEventDispatcher);
 	}
 
 	/**
@@ -543,8 +544,8 @@ public class JCDialog extends JDialog
 		Dimension screenSize=Toolkit.getDefaultToolkit().getScreenSize();
 		Insets screenInsets=Toolkit.getDefaultToolkit().getScreenInsets(getGraphicsConfiguration()); 
 		Dimension dialogSize=getSize();
-		setLocation((screenSize.width-dialogSize.width-screenInsets.left-screenInsets.right)/2, 
-				(screenSize.height-dialogSize.height-screenInsets.top-screenInsets.bottom)/2);
+		setLocation(screenInsets.left+(screenSize.width-dialogSize.width-screenInsets.left-screenInsets.right)/2, 
+				screenInsets.top+(screenSize.height-dialogSize.height-screenInsets.top-screenInsets.bottom)/2);
 	}
 
 	/**
@@ -706,7 +707,12 @@ public class JCDialog extends JDialog
 	 * @return
 	 */
 	public static int executeModal(Frame owner, String title, JComponent content) {
-		return executeModal(new JCDialog(owner, title, true), content);
+		JCDialog dialog=new JCDialog(owner, title, true);
+		try {
+			return executeModal(dialog, content);
+		} finally {
+			dialog.dispose();
+		}
 	}
 
 	/**
@@ -960,7 +966,9 @@ public class JCDialog extends JDialog
 			fBoundingSize = new Dimension();
 			if (fTextLines!=null) {
 				Font font=getFont();
-				FontRenderContext frc=((Graphics2D)getGraphics()).getFontRenderContext();
+				Graphics2D graphics=(Graphics2D)getGraphics();
+				FontRenderContext frc=graphics.getFontRenderContext();
+				graphics.dispose();
 				for (int i=0;i<fTextLines.length;i++) {
 					Rectangle2D lineBounds=font.getStringBounds(fTextLines[i], frc);
 					fBoundingSize.height+=lineBounds.getHeight();
@@ -1007,7 +1015,9 @@ public class JCDialog extends JDialog
 				g2d.translate(margin,0);
 				g2d.transform(AffineTransform.getRotateInstance(Math.toRadians(45d)));
 				Font font=getFont();
-				FontRenderContext frc=((Graphics2D)getGraphics()).getFontRenderContext();
+				Graphics2D graphics=(Graphics2D)getGraphics();
+				FontRenderContext frc=graphics.getFontRenderContext();
+				graphics.dispose();
 				Color c=getBackground();
 				g2d.setPaint(new GradientPaint(-fBoundingSize.height,0,new Color(c.getRed(), c.getGreen(), c.getBlue(), 16),width/2,0,new Color(c.getRed(), c.getGreen(), c.getBlue(), 92),true));
 				g2d.fillRect(-fBoundingSize.height, 0, width+fBoundingSize.height+10, fBoundingSize.height);
@@ -1095,9 +1105,9 @@ public class JCDialog extends JDialog
 		 */
 		public void start() {
 			if (!fStarted) {
-				fStarted=true;
 				RootPaneContainer rootPaneContainer=(RootPaneContainer)SwingUtilities.getAncestorOfClass(RootPaneContainer.class,fHighlightComponents[0]);
 				if (rootPaneContainer!=null) {
+					fStarted=true;
 					setBounds(SwingUtilities.convertRectangle(fHighlightComponents[0].getParent(), 
 							getHighlightComponentsBounds(), 
 							rootPaneContainer.getLayeredPane()));

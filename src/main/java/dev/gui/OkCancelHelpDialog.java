@@ -16,6 +16,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
@@ -255,7 +256,7 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
     if (window instanceof Dialog)
       dialog = new OkCancelHelpDialog((Dialog) window, title, true);
     else
-      dialog = new OkCancelHelpDialog((Frame) window, title, true);
+      dialog = new OkCancelHelpDialog(JOptionPane.getFrameForComponent(window), title, true);
 
     ComponentHelpDelegate delegate = help;
     if (delegate == null && ComponentHelpDelegateFactory.getInstance() != null)
@@ -267,7 +268,11 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
       dialog.getHelpButton().setVisible(false);
     }
 
-    return executeModal(dialog, content);
+    try {
+      return executeModal(dialog, content);
+    } finally {
+      dialog.dispose();
+    }
   }
 
   public static int executeModal(Frame parent, String title, JComponent content) {
@@ -281,7 +286,11 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
     } else {
       dialog.getHelpButton().setVisible(false);
     }
-    return executeModal(dialog, content);
+    try {
+      return executeModal(dialog, content);
+    } finally {
+      dialog.dispose();
+    }
   }
 
   public static int executeModal(Dialog parent, String title, JComponent content, ComponentHelpDelegate help) {
@@ -291,7 +300,11 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
     } else {
       dialog.getHelpButton().setVisible(false);
     }
-    return executeModal(dialog, content);
+    try {
+      return executeModal(dialog, content);
+    } finally {
+      dialog.dispose();
+    }
   }
 
   public ComponentHelpDelegate getComponentHelpDelegate() {

@@ -326,6 +326,7 @@ public class Throbber extends JComponent implements ActionListener {
                 g2d.fill(fTickAreas[i]);
             }
         }
+        g2d.dispose();
     }
 
 

@@ -77,21 +77,21 @@ public class JCDialogTest {
 
 	@Test(timeout=20000)
 	public void executeModalReturnsTheResultItsContentSets() throws Throwable {
-		final JCDialog dialog=new JCDialog((Frame)null, "Modal", true);
+		final JCDialog[] dialog=new JCDialog[1];
 		JPanel content=new JPanel();
 		JButton yes=new JButton("Yes");
 		yes.addActionListener(e -> {
-			dialog.setModalResult(JCDialog.RESULT_YES);
-			dialog.setVisible(false);
+			dialog[0].setModalResult(JCDialog.RESULT_YES);
+			dialog[0].setVisible(false);
 		});
 		content.add(yes);
 		Throwable[] failure=drive(() -> {
-			showing(JCDialog.class);
+			dialog[0]=showing(JCDialog.class);
 			edt(() -> yes.doClick(0));
 		});
-		assertEquals(JCDialog.RESULT_YES, JCDialog.executeModal(dialog, content));
+		assertEquals(JCDialog.RESULT_YES, JCDialog.executeModal((Frame)null, "Modal", content));
 		check(failure);
-		dialog.dispose();
+		assertFalse("the dialog the helper made is disposed", dialog[0].isDisplayable());
 	}
 
 	@Test(timeout=20000)

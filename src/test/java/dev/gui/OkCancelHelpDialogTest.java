@@ -15,6 +15,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JWindow;
 
 import org.junit.Test;
 
@@ -23,16 +24,20 @@ public class OkCancelHelpDialogTest {
 	@Test(timeout=20000)
 	public void okWithoutHelpButton() throws Throwable {
 		JLabel content=new JLabel("content");
+		JLabel parent=new JLabel();
+		new JWindow().add(parent); // a plain window, neither frame nor dialog
+		final OkCancelHelpDialog[] shown=new OkCancelHelpDialog[1];
 		Throwable[] failure=drive(() -> {
-			OkCancelHelpDialog dialog=showing(OkCancelHelpDialog.class);
+			OkCancelHelpDialog dialog=shown[0]=showing(OkCancelHelpDialog.class);
 			assertEquals("Title", dialog.getTitle());
 			assertEquals("OK", dialog.getOkButton().getText());
 			assertEquals("Cancel", dialog.getCancelButton().getText());
 			assertFalse("no help button without a help delegate", dialog.getHelpButton().isVisible());
 			edt(() -> dialog.getOkButton().doClick(0));
 		});
-		assertEquals(JCDialog.RESULT_OK, OkCancelHelpDialog.executeModal((Component)null, "Title", content));
+		assertEquals(JCDialog.RESULT_OK, OkCancelHelpDialog.executeModal(parent, "Title", content));
 		check(failure);
+		assertFalse(shown[0].isDisplayable());
 	}
 
 	@Test(timeout=20000)

@@ -3,6 +3,7 @@ package com.jp.gui;
 import java.awt.Font;
 
 import javax.swing.JLabel;
+import javax.swing.plaf.FontUIResource;
 
 /**
  * The product-name label of an {@link AboutPanel}: the label font, bold and larger.
@@ -18,6 +19,6 @@ class AboutPanelClosure extends JLabel
 		super.updateUI();
 		Font font = getFont();
 		if (font != null)
-			setFont(font.deriveFont(Font.BOLD, font.getSize2D() + 4));
+			setFont(new FontUIResource(font.deriveFont(Font.BOLD, font.getSize2D() + 4)));
 	}
 }
