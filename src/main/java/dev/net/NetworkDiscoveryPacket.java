@@ -141,7 +141,7 @@ public class NetworkDiscoveryPacket implements Externalizable {
 
 	public void fromByteArray(byte[] buff, int offset, int len) throws ClassNotFoundException, IOException{
 		ByteArrayInputStream bais = new ByteArrayInputStream(buff, offset, len);
-		ObjectInputStream oos = new ObjectInputStream(bais) {
+		ObjectInputStream ois = new ObjectInputStream(bais) {
 			protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
 				if (!ATTRIBUTE_CLASSES.contains(desc.getName())) {
 					throw new InvalidClassException(desc.getName(), "Unexpected class in packet attributes");
@@ -153,7 +153,7 @@ public class NetworkDiscoveryPacket implements Externalizable {
 				throw new InvalidClassException("Unexpected proxy class in packet attributes");
 			}
 		};
-		readExternal(oos);
+		readExternal(ois);
 	}
 
 	/**
