@@ -393,7 +393,7 @@ public class StringUtils {
 		char[] c = s.toCharArray();
 		int i = 0;
 		while (i < c.length) {
-			if (new Integer(c[i]).intValue() > 255) {
+			if (c[i] > 255) {
 				result.append(strings[4] + Integer.toHexString(c[i]));
 			} else {
 				result.append(c[i]);
