@@ -14,28 +14,26 @@ public class PreferencesUtil {
 	}
 	
 	public static Preferences getNode(Preferences parent, String path, String splitter) {
-		Preferences default_pref = parent;
+		Preferences node = parent;
 		
 		if (path != null) {
 			if (splitter == null) {
-				default_pref = parent.node(path);
-				return default_pref;
+				return parent.node(path);
 			}
 			String splitted_values[] = path.split(splitter);
 			if (splitted_values.length == 0) {
-				default_pref = parent.node(path);
-				return default_pref;
+				return parent.node(path);
 			}
 			
 			for (int i = 0; i < splitted_values.length; i++) {
 				String name = splitted_values[i];
 				if (!"".equals(name)) {
-					default_pref = default_pref.node(name);
+					node = node.node(name);
 				}
 			}
 		}
 		
-		return default_pref;
+		return node;
 	}
 	
     /**
