@@ -43,15 +43,15 @@ public class PreferencesUtil {
      * 
      * @param srcPref 원본 노드
      * @param destPref 대상 노드
-     * @param isChild 하위 노드까지 복사할지 여부
+     * @param withChildren 하위 노드까지 복사할지 여부
      */
-	public static void copyNodes(Preferences srcPref, Preferences destPref, boolean isChild) 
+	public static void copyNodes(Preferences srcPref, Preferences destPref, boolean withChildren) 
 			throws BackingStoreException {
         for (String key : srcPref.keys() ) {
         	destPref.put(key, srcPref.get(key, null));
         }
         
-        if (isChild) {
+        if (withChildren) {
             String[] childNames = srcPref.childrenNames();
 	        for (int i = 0; i < childNames.length; i++) {
 	            String nodeName = childNames[i];
