@@ -490,7 +490,7 @@ public class LicenseUtils
         }
     }
 
-    public static void arguments2Features(Map arguments, Map licenseProperies)
+    public static void arguments2Features(Map arguments, Map licenseFeatures)
     {
         for (Iterator i = arguments.keySet().iterator(); i.hasNext();)
         {
@@ -510,7 +510,7 @@ public class LicenseUtils
 						break;
                 }
 
-                licenseProperies.put(getLicenseFeatureName(key), values);
+                licenseFeatures.put(getLicenseFeatureName(key), values);
             }
 			if (flag)
 				break;
