@@ -279,9 +279,9 @@ public class LicenseUtils
         IndexedPropertiesSupport ins = new IndexedPropertiesSupport(props);
         ins.setIndexName(PROPERTY_LICENSE_PROP);
 
-        int i = ins.getItemCount();
+        int count = ins.getItemCount();
 
-        for (int j=0; j<i; j++)
+        for (int j=0; j<count; j++)
         {
             ins.setIndex(j);
 
