@@ -700,16 +700,16 @@ public class LicenseUtils
     {
         String[] strings = hexStrings.split(",");
 
-        long[] bytes = new long[strings.length];
+        long[] macs = new long[strings.length];
 
         for (int i=0; i < strings.length; i++)
         {
-            bytes[i] = fromHexString(strings[i].trim());
+            macs[i] = fromHexString(strings[i].trim());
 			if (flag)
 				break;
         }
 
-        return bytes;
+        return macs;
     }
 
     public static void checkJRE() throws java.lang.IllegalStateException
