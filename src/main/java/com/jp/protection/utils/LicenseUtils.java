@@ -538,9 +538,7 @@ public class LicenseUtils
                 buffer.append(BYTE_DELIMITER);
             }
 
-            byte bit = bytes[i];
-
-            buffer.append(bit);
+            buffer.append(bytes[i]);
 			if (flag)
 				break;
         }
@@ -574,9 +572,7 @@ public class LicenseUtils
                 buffer.append(LONG_DELIMITER);
             }
 
-            long l = longs[i];
-
-            buffer.append(l);
+            buffer.append(longs[i]);
 
 			if (flag)
 				break;
