@@ -40,7 +40,7 @@ public class LicenseUtilsTest
         return l;
     }
 
-    /** J1: a license with features and extra properties saved and loaded back equal, with its customer */
+    /** A license with features and extra properties saved and loaded back equal, with its customer */
     @Test
     public void saveLoadRoundTrip()
     {
@@ -116,7 +116,7 @@ public class LicenseUtilsTest
         assertEquals(l.getProperties(), properties);
     }
 
-    /** J2: MAC and hex strings, byte and long lists */
+    /** MAC and hex strings, byte and long lists */
     @Test
     public void hexAndLists()
     {
