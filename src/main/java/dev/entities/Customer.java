@@ -24,35 +24,35 @@ public class Customer
     protected String fCountry;
 
     public String getFirstName() { return fFirstName; }
-    public void setFirstName(String s) { fFirstName = s; }
+    public void setFirstName(String firstName) { fFirstName = firstName; }
 
     public String getLastName() { return fLastName; }
-    public void setLastName(String s) { fLastName = s; }
+    public void setLastName(String lastName) { fLastName = lastName; }
 
     public String getTitle() { return fTitle; }
-    public void setTitle(String s) { fTitle = s; }
+    public void setTitle(String title) { fTitle = title; }
 
     public String getCompany() { return fCompany; }
-    public void setCompany(String s) { fCompany = s; }
+    public void setCompany(String company) { fCompany = company; }
 
     public String getPhone() { return fPhone; }
-    public void setPhone(String s) { fPhone = s; }
+    public void setPhone(String phone) { fPhone = phone; }
 
     public String getEmail() { return fEmail; }
-    public void setEmail(String s) { fEmail = s; }
+    public void setEmail(String email) { fEmail = email; }
 
     public String getAddress() { return fAddress; }
-    public void setAddress(String s) { fAddress = s; }
+    public void setAddress(String address) { fAddress = address; }
 
     public String getCity() { return fCity; }
-    public void setCity(String s) { fCity = s; }
+    public void setCity(String city) { fCity = city; }
 
     public String getZip() { return fZip; }
-    public void setZip(String s) { fZip = s; }
+    public void setZip(String zip) { fZip = zip; }
 
     public String getState() { return fState; }
-    public void setState(String s) { fState = s; }
+    public void setState(String state) { fState = state; }
 
     public String getCountry() { return fCountry; }
-    public void setCountry(String s) { fCountry = s; }
+    public void setCountry(String country) { fCountry = country; }
 }
