@@ -321,16 +321,16 @@ public class NetworkDiscovery {
 	}
 
 	protected boolean checkHost(NetworkDiscoveryPacket packet) {
-		boolean b = true;
+		boolean accepted = true;
 		switch (fCheckHostPolicy) {
 			case POLICY_SAME_HOST:
-				b = StringUtils.equals(packet.getHostID(), fHostID);
+				accepted = StringUtils.equals(packet.getHostID(), fHostID);
 				break;
 			case POLICY_DIFFERENT_HOST:
-				b = !StringUtils.equals(packet.getHostID(), fHostID);
+				accepted = !StringUtils.equals(packet.getHostID(), fHostID);
 				break;
 		}
-		return b;
+		return accepted;
 	}
 	
 	/**
