@@ -159,12 +159,12 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
   // Component initialization
   private void jbInit() throws Exception {
     // Initialize
-    btnOk.setText((String) res.getString(texts[2]));
+    btnOk.setText(res.getString(texts[2]));
     btnOk.addActionListener(this);
-    btnCancel.setText((String) res.getString(texts[1]));
+    btnCancel.setText(res.getString(texts[1]));
     btnCancel.addActionListener(this);
     btnHelp.setEnabled(false);
-    btnHelp.setText((String) res.getString(texts[3]));
+    btnHelp.setText(res.getString(texts[3]));
     btnHelp.addActionListener(this);
 
     // Layout
@@ -197,7 +197,7 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
 
   protected void onButtonOkActionPerformed(ActionEvent e) {
     if (canClose()) {
-      setModalResult(1);
+      setModalResult(RESULT_OK);
       setVisible(false);
     }
   }
@@ -215,7 +215,7 @@ public class OkCancelHelpDialog extends JCDialog implements ActionListener {
   protected void onAnyComponentKeyPressed(KeyEvent e) {
     super.onAnyComponentKeyPressed(e);
     if (e.getKeyCode() == KeyEvent.VK_F1 && e.getID() == KeyEvent.KEY_PRESSED) {
-      showHelp((Component) e.getComponent());
+      showHelp(e.getComponent());
       e.consume();
     }
   }
