@@ -140,7 +140,7 @@ public class DividerLabel extends JLabel {
    * This value is for specifying the style of the font. If the constant is
    * FONT_STYLE_CURRENT (default) then the font of the JLabel is used.
    */
-  protected int fFontStyle = -1;
+  protected int fFontStyle = FONT_STYLE_CURRENT;
 
   /**
    * This value is for specifying the font increment for the given font-size.
@@ -196,7 +196,7 @@ public class DividerLabel extends JLabel {
       if (d.height == 0) {
           d.height = 4;
       }
-      if (fStyle == STYLE_UNDERLINE || fStyle == STYLE_UNDERLINE || fStyle == STYLE_UNDERLINE_3D|| fStyle == STYLE_UNDERLINE_3D_SOFT) {
+      if (fStyle == STYLE_UNDERLINE_PLAIN || fStyle == STYLE_UNDERLINE || fStyle == STYLE_UNDERLINE_3D|| fStyle == STYLE_UNDERLINE_3D_SOFT) {
           d.height += 4;
       }
       return d;
@@ -254,7 +254,7 @@ public class DividerLabel extends JLabel {
       public void paint(Graphics g, JComponent c) {
         // The label component to be painted
         DividerLabel label = (DividerLabel) c;
-        if (label.getStyle() == STYLE_UNDERLINE || label.getStyle() == STYLE_UNDERLINE|| label.getStyle() == STYLE_UNDERLINE_3D|| label.getStyle() == STYLE_UNDERLINE_3D_SOFT) {
+        if (label.getStyle() == STYLE_UNDERLINE_PLAIN || label.getStyle() == STYLE_UNDERLINE|| label.getStyle() == STYLE_UNDERLINE_3D|| label.getStyle() == STYLE_UNDERLINE_3D_SOFT) {
             g.translate(0, -UNDERLINE_OFFSET);
         }
         // First paint Text and Icon
