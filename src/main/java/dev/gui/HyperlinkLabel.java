@@ -232,9 +232,9 @@ public class HyperlinkLabel
     	return fCallBrowser;
     }
     
-    public void setCallBrowser(boolean fCallBrowser)
+    public void setCallBrowser(boolean callBrowser)
     {
-    	this.fCallBrowser = fCallBrowser;
+    	this.fCallBrowser = callBrowser;
     }
     protected boolean fCallBrowser = true;
 
@@ -349,9 +349,9 @@ public class HyperlinkLabel
     	return fExpireRollover;
     }
     
-    public void setExpireRollover(boolean flag)
+    public void setExpireRollover(boolean expireRollover)
     {
-    	fExpireRollover = flag;
+    	fExpireRollover = expireRollover;
     }
     protected boolean fExpireRollover = true;
     
