@@ -206,9 +206,9 @@ public class Throbber extends JComponent implements ActionListener {
                 default:
                     tickArea = buildBar();
             }
-            AffineTransform trasform = new AffineTransform();
-            trasform.concatenate(AffineTransform.getTranslateInstance(fRadius, -BAR_HEIGHT / 2));
-            tickArea.transform(trasform);
+            AffineTransform transform = new AffineTransform();
+            transform.concatenate(AffineTransform.getTranslateInstance(fRadius, -BAR_HEIGHT / 2));
+            tickArea.transform(transform);
             tickArea.transform(AffineTransform.getRotateInstance(-i * step, 0, 0));
             fTickAreas[i] = tickArea;
         }
