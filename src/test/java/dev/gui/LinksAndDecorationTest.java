@@ -28,7 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J10: links handed to the external browser, the wait state, colours that follow the look and feel. */
+/** Links handed to the external browser, the wait state, colours that follow the look and feel. */
 public class LinksAndDecorationTest
 {
 	/** Stands in for the browser: records the URLs it is asked to open. */
