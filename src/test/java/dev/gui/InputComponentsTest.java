@@ -17,7 +17,7 @@ import javax.swing.plaf.basic.BasicComboBoxEditor;
 
 import org.junit.Test;
 
-/** J9: the text field with indicator and prompt text, and the document that limits its length. */
+/** The text field with indicator and prompt text, and the document that limits its length. */
 public class InputComponentsTest
 {
 	/** Counts the pixels of the color in the columns from x0 to x1 of the painted component. */

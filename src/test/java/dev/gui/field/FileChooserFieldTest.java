@@ -20,7 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J9: the file chooser field takes the chosen path (with the filter's extension) as its value. */
+/** The file chooser field takes the chosen path (with the filter's extension) as its value. */
 public class FileChooserFieldTest
 {
 	@Rule
