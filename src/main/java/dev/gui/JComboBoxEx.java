@@ -13,6 +13,7 @@ import java.util.Vector;
 import javax.swing.ComboBoxEditor;
 import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
+import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 import javax.swing.text.JTextComponent;
 
@@ -226,7 +227,7 @@ public class JComboBoxEx extends JComboBox implements FocusListener, IndicatorHo
          fPromptText = aPromptText;
          if (fPromptTextComponentPainter == null)
             {
-            fPromptTextComponentPainter = new JTextFieldEx.PromptTextComponentPainter((JTextComponent)getEditor().getEditorComponent(), aPromptText, false, 2);
+            fPromptTextComponentPainter = new JTextFieldEx.PromptTextComponentPainter((JTextComponent)getEditor().getEditorComponent(), aPromptText, false, SwingConstants.LEFT);
             addComponentPainter(fPromptTextComponentPainter);
             }
          else

@@ -21,6 +21,7 @@ import java.beans.PropertyChangeListener;
 import javax.swing.Icon;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.event.DocumentEvent;
@@ -312,7 +313,7 @@ public class JTextFieldEx extends JTextField
         }
 
         public TextComponentPainter(String text) {
-            this(text, 2);
+            this(text, SwingConstants.LEFT);
         }
 
         public TextComponentPainter(String text, int alignment) {
@@ -362,7 +363,7 @@ public class JTextFieldEx extends JTextField
     }
 
     public void setPromptText(String promtText) {
-        setPromptText(promtText, 2);
+        setPromptText(promtText, SwingConstants.LEFT);
     }
 
     public void setPromptText(String promtText, int alignment) {
