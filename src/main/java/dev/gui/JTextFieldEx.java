@@ -112,7 +112,7 @@ public class JTextFieldEx extends JTextField
             int i = value.indexOf('\n');
             int r = value.indexOf('\r');
             if (i == -1 || r != -1 && r < i) i = r;
-            if (i == -1) i = value.indexOf('\014');
+            if (i == -1) i = value.indexOf('\f');
             if (i != -1) value = value.substring(0, i);
         }
         String oldValue = getText();
@@ -362,18 +362,18 @@ public class JTextFieldEx extends JTextField
         return fPromptTextComponentPainter != null ? fPromptTextComponentPainter.getText() : null;
     }
 
-    public void setPromptText(String promtText) {
-        setPromptText(promtText, SwingConstants.LEFT);
+    public void setPromptText(String promptText) {
+        setPromptText(promptText, SwingConstants.LEFT);
     }
 
-    public void setPromptText(String promtText, int alignment) {
-        if (!StringUtils.noValue(promtText)) {
+    public void setPromptText(String promptText, int alignment) {
+        if (!StringUtils.noValue(promptText)) {
             if (fPromptTextComponentPainter == null) {
-                fPromptTextComponentPainter = new PromptTextComponentPainter(this, promtText, false, alignment);
+                fPromptTextComponentPainter = new PromptTextComponentPainter(this, promptText, false, alignment);
                 addComponentPainter(fPromptTextComponentPainter);
                 return;
             }
-            fPromptTextComponentPainter.setText(promtText);
+            fPromptTextComponentPainter.setText(promptText);
             if (!isShowing()) return;
             fPromptTextComponentPainter.updateTextVisibility();
         }
@@ -389,8 +389,8 @@ public class JTextFieldEx extends JTextField
         protected JTextComponent fComponent;
         protected boolean fHideOnFocusGain = true;
 
-        public PromptTextComponentPainter(JTextComponent component, String promtText, boolean hideOnFocusGain, int alignment) {
-            super(promtText, alignment);
+        public PromptTextComponentPainter(JTextComponent component, String promptText, boolean hideOnFocusGain, int alignment) {
+            super(promptText, alignment);
             fComponent = component;
             fHideOnFocusGain = hideOnFocusGain;
         }
@@ -484,15 +484,15 @@ public class JTextFieldEx extends JTextField
             if (KEYS[0].equals(evt.getPropertyName())) setDocument((Document) evt.getNewValue());
         }
 
-        protected void setShowText(boolean flag) {
-            if (fShowPromptText != flag) {
-                fShowPromptText = flag;
+        protected void setShowText(boolean showText) {
+            if (fShowPromptText != showText) {
+                fShowPromptText = showText;
                 fComponent.repaint();
             }
         }
 
         public void updateTextVisibility() {
-            boolean shouldShow = false;
+            boolean shouldShow;
             if (fDocument.getLength() > 0) shouldShow = false;
             else shouldShow = !fComponent.hasFocus() || !fHideOnFocusGain;
             setShowText(shouldShow);
@@ -575,7 +575,7 @@ public class JTextFieldEx extends JTextField
 
     protected boolean fI18NCapable = false;
 
-    final static String INISGHT_TOOLTIP = xor(_xor(";V\u000b;v\u0003E\u001e4g\u0003AJ!`\u0017PPuu\u001dA\u0019&%")) + UIUtils.formatKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, KeyEvent.CTRL_MASK))
+    final static String INSIGHT_TOOLTIP = xor(_xor(";V\u000b;v\u0003E\u001e4g\u0003AJ!`\u0017PPuu\u001dA\u0019&%")) + UIUtils.formatKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, KeyEvent.CTRL_MASK))
             + xor(_xor("OB\u0005'%\u0006J\u0019<b\u0007P"));
 
     public boolean isI18NCapable() {
@@ -601,7 +601,7 @@ public class JTextFieldEx extends JTextField
     public class I18NComponentPainter extends IconComponentPainter {
         public I18NComponentPainter() {
             super(Images.I18N, 24);
-            setTooltipText(INISGHT_TOOLTIP);
+            setTooltipText(INSIGHT_TOOLTIP);
         }
 
         public Icon getIcon() {
