@@ -264,18 +264,18 @@ public class FileChooserField extends ButtonField implements DocumentListener
 
 	protected boolean isAcceptAllFileFilter(FileFilter fileFilter)
 	{
-		boolean isAcceptAllDialog = true;
+		boolean acceptAll = true;
 
 		for(int index = 0; fChoosableFileFilters != null && index < fChoosableFileFilters.length; index++)
 		{
 			if(fChoosableFileFilters[index].equals(fileFilter))
 			{
-				isAcceptAllDialog = false;
+				acceptAll = false;
 				break;
 			}
 		}
 			
-		return(isAcceptAllDialog);
+		return(acceptAll);
 	}
 	
 	/**
