@@ -40,7 +40,7 @@ public class ButtonField extends JPanel implements ActionListener {
 	public void actionPerformed(ActionEvent event) {
 		if (event.getSource() == fButton) {
 			ActionEvent fieldEvent = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, event.getActionCommand());
-			ActionListener[] listeners = (ActionListener[]) listenerList.getListeners(ActionListener.class);
+			ActionListener[] listeners = listenerList.getListeners(ActionListener.class);
 			for (int i = 0; i < listeners.length; i++) {
 				listeners[i].actionPerformed(fieldEvent);
 			}
