@@ -21,7 +21,7 @@ public class LicenseDeactivationProgressPane extends ProgressWizardPane
   {
     super.start();
 
-    fThread = new LicenseDeactivationProgressPaneClosure(this);
+    fThread = new LicenseDeactivationThread(this);
 
     fThread.start();
 

@@ -21,7 +21,7 @@ public class LicenseLockProgressPane extends ProgressWizardPane
    {
      super.start();
 
-     fThread = new LicenseLockProgressPaneClosure(this);
+     fThread = new LicenseLockThread(this);
 
      fThread.start();
 

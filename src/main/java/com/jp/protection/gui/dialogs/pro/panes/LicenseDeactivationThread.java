@@ -18,13 +18,13 @@ import javax.swing.SwingUtilities;
  * the licensing facade and reports its answer. Accepted, the wizard closes;
  * refused, the wizard goes on to the offline deactivation (if its options allow it).
  */
-class LicenseDeactivationProgressPaneClosure extends Thread
+class LicenseDeactivationThread extends Thread
 {
   static ResourceBundle res = ResourceBundle.getBundle("com.jp.protection.gui.dialogs.pro.Res");
 
   protected LicenseDeactivationProgressPane fPane;
 
-  LicenseDeactivationProgressPaneClosure(LicenseDeactivationProgressPane pane)
+  LicenseDeactivationThread(LicenseDeactivationProgressPane pane)
   {
     fPane = pane;
   }

@@ -16,13 +16,13 @@ import javax.swing.SwingUtilities;
  * licensing service provider for a lock of the license. Granted, the wizard
  * closes; refused, the refusal is shown and the wizard goes back.
  */
-class LicenseLockProgressPaneClosure extends Thread
+class LicenseLockThread extends Thread
 {
   static ResourceBundle res = ResourceBundle.getBundle("com.jp.protection.gui.dialogs.pro.Res");
 
   protected LicenseLockProgressPane fPane;
 
-  LicenseLockProgressPaneClosure(LicenseLockProgressPane pane)
+  LicenseLockThread(LicenseLockProgressPane pane)
   {
     fPane = pane;
   }
