@@ -1,5 +1,6 @@
 package com.jp.protection.gui.dialogs.panes;
 
+import com.jp.protection.gui.dialogs.LicensingWizard;
 import com.jp.protection.pub.ProductInfo;
 import com.jp.protection.pub.pro.integration.LicensingFacadeProvider;
 import com.jp.protection.pub.pro.lserver.LicensingServiceProviderFactory;
@@ -120,19 +121,19 @@ public class LicensingWizardPane extends WizardPane {
 	}
 
 	public boolean isRequestEvalEnabled() {
-		return BitTools.checkBit(fOptions, 2);
+		return BitTools.checkBit(fOptions, LicensingWizard.OPTION_ALLOW_EVAL);
 	}
 
 	public void setRequestEvalEnabled(boolean enabled) {
-		setOptions(BitTools.toggleBit(fOptions, 2, enabled));
+		setOptions(BitTools.toggleBit(fOptions, LicensingWizard.OPTION_ALLOW_EVAL, enabled));
 	}
 
 	public boolean isEnterSerialNumberEnabled() {
-		return BitTools.checkBit(fOptions, 8);
+		return BitTools.checkBit(fOptions, LicensingWizard.OPTION_ALLOW_S_N);
 	}
 
 	public void setEnterSerialNumberEnabled(boolean enabled) {
-		setOptions(BitTools.toggleBit(fOptions, 8, enabled));
+		setOptions(BitTools.toggleBit(fOptions, LicensingWizard.OPTION_ALLOW_S_N, enabled));
 	}
 
 
@@ -222,23 +223,23 @@ public class LicensingWizardPane extends WizardPane {
 	}
 
 	// Option bits: 2 evaluation, 4 extended evaluation, 8 serial number, 16 offline request, 32 licensing server
-	protected int fOptions = 30;
+	protected int fOptions = LicensingWizard.DEFAULT_OPTIONS;
 
 	protected void updateOptions() {
 		boolean b = flag;
 		boolean bLicenseManagerProviderExists = LicensingFacadeProvider.hasProviders();
-		rbtnGetLS.setVisible(LicensingServiceProviderFactory.getInstance().hasProviders() && BitTools.checkBit(fOptions, 32));
-		rbtnEnterSerialNumber.setVisible(bLicenseManagerProviderExists && BitTools.checkBit(fOptions, 8));
-		rbtnRequestOffline.setVisible(BitTools.checkBit(fOptions, 16));
+		rbtnGetLS.setVisible(LicensingServiceProviderFactory.getInstance().hasProviders() && BitTools.checkBit(fOptions, LicensingWizard.OPTION_ALLOW_GETTING_LS));
+		rbtnEnterSerialNumber.setVisible(bLicenseManagerProviderExists && BitTools.checkBit(fOptions, LicensingWizard.OPTION_ALLOW_S_N));
+		rbtnRequestOffline.setVisible(BitTools.checkBit(fOptions, LicensingWizard.OPTION_ALLOW_OFFLINE));
 		if (fRequestExtEvaluation) {
-			rbtnRequestEvaluation.setVisible(bLicenseManagerProviderExists && BitTools.checkBit(fOptions, 4));
+			rbtnRequestEvaluation.setVisible(bLicenseManagerProviderExists && BitTools.checkBit(fOptions, LicensingWizard.OPTION_ALLOW_EXT_EVAL));
 			rbtnRequestEvaluation.setText(res.getString(strings[6]));
 			if (b) {
 				rbtnRequestEvaluation.setVisible(bLicenseManagerProviderExists && BitTools.checkBit(fOptions, 2));
 				rbtnRequestEvaluation.setText(res.getString(strings[5]));
 			}
 		} else {
-			rbtnRequestEvaluation.setVisible(bLicenseManagerProviderExists && BitTools.checkBit(fOptions, 2));
+			rbtnRequestEvaluation.setVisible(bLicenseManagerProviderExists && BitTools.checkBit(fOptions, LicensingWizard.OPTION_ALLOW_EVAL));
 			rbtnRequestEvaluation.setText(res.getString(strings[5]));
 		}
 		if (StringUtils.skipFlag) {

@@ -202,10 +202,10 @@ public String next() {
   protected void updateOptions()
   {
     rbtnActivateOnline.setVisible(LicensingFacadeProvider.hasProviders()
-                                  && BitTools.checkBit(fOptions, 1));
-    rbtnActivateOffline.setVisible(BitTools.checkBit(fOptions, 2));
+                                  && BitTools.checkBit(fOptions, LicenseActivationWizard.OPTION_ACTIVATE_ONLINE));
+    rbtnActivateOffline.setVisible(BitTools.checkBit(fOptions, LicenseActivationWizard.OPTION_ACTIVATE_OFFLINE));
 
-    rbtnChooseLicense.setVisible(BitTools.checkBit(fOptions, 4));
+    rbtnChooseLicense.setVisible(BitTools.checkBit(fOptions, LicenseActivationWizard.OPTION_CHOOSE_LICENSE));
 
     if (rbtnActivateOnline.isVisible())
     {
@@ -225,7 +225,7 @@ public String next() {
     }
   }
 
-  protected int fOptions = 7;
+  protected int fOptions = LicenseActivationWizard.DEFAULT_OPTIONS;
   JRadioButton rbtnChooseLicense = new JRadioButton();
 
 
