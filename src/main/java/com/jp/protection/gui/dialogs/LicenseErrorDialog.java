@@ -134,7 +134,7 @@ public class LicenseErrorDialog extends JCDialog {
     }
 
     void btnOK_actionPerformed(ActionEvent e) {
-        setModalResult(1);
+        setModalResult(JCDialog.RESULT_OK);
         setVisible(false);
     }
 

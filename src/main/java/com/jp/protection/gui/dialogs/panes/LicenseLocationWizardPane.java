@@ -2,6 +2,7 @@ package com.jp.protection.gui.dialogs.panes;
 
 import com.jp.protection.gui.dialogs.BasicLicenseWizard;
 
+import dev.gui.JCDialog;
 import dev.gui.field.FileChooserField;
 import dev.gui.wizard.WizardDialog;
 import dev.gui.wizard.WizardPane;
@@ -71,19 +72,19 @@ public class LicenseLocationWizardPane extends WizardPane {
 		File file = getLicenseFile();
 		if (file == null) {
 			WizardDialog.error(this, res.getString("noLicenseFile"));
-			return 0;
+			return JCDialog.RESULT_NONE;
 		}
 		if (!file.isFile()) {
 			WizardDialog.error(this, res.getString("licenseFileNotFound") + " " + file);
-			return 0;
+			return JCDialog.RESULT_NONE;
 		}
 		try {
 			((BasicLicenseWizard) getWizardDialog()).getLicenseReader().saveLicense(Files.readAllBytes(file.toPath()));
 		} catch (IOException e) {
 			WizardDialog.error(this, res.getString("unableToLoadLicense") + " " + file + ": " + e.getMessage());
-			return 0;
+			return JCDialog.RESULT_NONE;
 		}
-		return 1;
+		return JCDialog.RESULT_OK;
 	}
 
 	public void activate(String previousPaneName) {

@@ -5,6 +5,7 @@ import com.jp.protection.pub.ProductInfo;
 import com.jp.protection.pub.pro.integration.LicensingFacadeProvider;
 import com.jp.protection.pub.pro.lserver.LicensingServiceProviderFactory;
 
+import dev.gui.JCDialog;
 import dev.gui.wizard.WizardPane;
 import dev.gui.wizard.WizardPaneHeader;
 import dev.lang.BitTools;
@@ -48,7 +49,7 @@ public class LicensingWizardPane extends WizardPane {
 	}
 
 	public int finish() {
-		return 0;
+		return JCDialog.RESULT_NONE;
 	}
 
 	public boolean canNext() {

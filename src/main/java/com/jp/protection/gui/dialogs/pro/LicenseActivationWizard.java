@@ -13,6 +13,7 @@ import com.jp.protection.pub.pro.integration.LicensingFacade;
 import com.jp.protection.pub.pro.integration.LicensingFacadeResult;
 
 import dev.entities.Customer;
+import dev.gui.JCDialog;
 import dev.gui.ResourceUtils;
 import dev.gui.UIUtils;
 import dev.gui.wizard.InternetConnectionWizardPane;
@@ -313,7 +314,7 @@ public class LicenseActivationWizard extends BasicLicenseWizard
         {
             action = fActiveWizardPane.finish();
 
-            if(action == 1)
+            if(action == JCDialog.RESULT_OK)
             {
                 fFinishWizardPane = fActiveWizardPane;
                 fLicenseActivationProgressPane.setBackPaneName(fActiveWizardPane.getName());
@@ -325,7 +326,7 @@ public class LicenseActivationWizard extends BasicLicenseWizard
         }
         else action = super.doFinish();
 
-        return action == 1 ? 1 : 0;
+        return action == JCDialog.RESULT_OK ? JCDialog.RESULT_OK : JCDialog.RESULT_NONE;
     }
 
     public void processActivationResult()
@@ -343,7 +344,7 @@ public class LicenseActivationWizard extends BasicLicenseWizard
                 if (!LicensingWizardPro.z) return;
             }
 
-            setModalResult(1);
+            setModalResult(JCDialog.RESULT_OK);
             setVisible(false);
 
             if (!LicensingWizardPro.z) return;

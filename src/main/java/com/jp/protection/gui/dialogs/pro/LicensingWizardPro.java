@@ -15,6 +15,7 @@ import com.jp.protection.pub.pro.lserver.LicensingServiceProvider;
 import com.jp.protection.pub.pro.lserver.LicensingServiceProviderFactory;
 import com.jp.protection.pub.pro.lserver.LicensingServiceResult;
 
+import dev.gui.JCDialog;
 import dev.gui.UIUtils;
 import dev.gui.wizard.InternetConnectionWizardPane;
 import dev.gui.wizard.WizardDialog;
@@ -99,13 +100,13 @@ public class LicensingWizardPro extends LicensingWizard {
         if (pane == fRequestEvaluationWizardPane || pane == fSerialNumberWizardPane
                 || pane == fSerialNumberCustomerWizardPane || pane == fInternetConnectionWizardPane) {
             int action = pane.finish();
-            if (action == 1 && !requestLicense()) {
-                action = 0;
+            if (action == JCDialog.RESULT_OK && !requestLicense()) {
+                action = JCDialog.RESULT_NONE;
             }
             return action;
         }
         if (pane == fLicensingServerWizardPane) {
-            return getLicenseFromServer() ? 1 : 0;
+            return getLicenseFromServer() ? JCDialog.RESULT_OK : JCDialog.RESULT_NONE;
         }
         return super.doFinish();
     }

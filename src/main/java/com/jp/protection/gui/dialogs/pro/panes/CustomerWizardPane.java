@@ -3,6 +3,7 @@ package com.jp.protection.gui.dialogs.pro.panes;
 import com.jp.comp.pane.CustomerPane;
 
 import dev.entities.Customer;
+import dev.gui.JCDialog;
 import dev.gui.wizard.WizardDialog;
 import dev.gui.wizard.WizardPane;
 import dev.gui.wizard.WizardPaneHeader;
@@ -86,6 +87,6 @@ public class CustomerWizardPane extends WizardPane
 
   public int finish()
   {
-    return pnlCustomer.checkValid() ? 1 : 0;
+    return pnlCustomer.checkValid() ? JCDialog.RESULT_OK : JCDialog.RESULT_NONE;
   }
 }

@@ -5,6 +5,7 @@ import com.jp.protection.pub.License;
 import com.jp.protection.pub.pro.LicenseHostPro;
 import com.jp.protection.pub.pro.integration.LicensingFacadeResult;
 
+import dev.gui.JCDialog;
 import dev.gui.wizard.ProgressWizardPane;
 import dev.gui.wizard.WizardDialog;
 import dev.lang.BitTools;
@@ -64,7 +65,7 @@ class LicenseDeactivationThread extends Thread
           wizard.setActiveWizardPane(wizard.getOfflineDeactivationWizardPane());
           return;
         }
-        wizard.setModalResult(success ? 1 : 2);
+        wizard.setModalResult(success ? JCDialog.RESULT_OK : JCDialog.RESULT_CANCEL);
         wizard.setVisible(false);
       }
     });

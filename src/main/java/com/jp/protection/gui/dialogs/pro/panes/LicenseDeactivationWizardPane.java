@@ -3,6 +3,7 @@ package com.jp.protection.gui.dialogs.pro.panes;
 import com.jp.protection.gui.dialogs.pro.LicenseDeactivationWizard;
 import com.jp.protection.pub.pro.LicenseHostPro;
 
+import dev.gui.JCDialog;
 import dev.gui.wizard.WizardDialog;
 import dev.gui.wizard.WizardPane;
 import dev.gui.wizard.WizardPaneHeader;
@@ -121,7 +122,7 @@ public class LicenseDeactivationWizardPane extends WizardPane implements ActionL
 
   public int finish()
   {
-    return 0;
+    return JCDialog.RESULT_NONE;
   }
 
   public void actionPerformed(ActionEvent e)

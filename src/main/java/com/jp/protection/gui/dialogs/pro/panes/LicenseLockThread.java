@@ -4,6 +4,7 @@ import com.jp.protection.gui.dialogs.pro.LicenseLockWizard;
 import com.jp.protection.pub.pro.LicenseHostPro;
 import com.jp.protection.pub.pro.lserver.LicensingServiceResult;
 
+import dev.gui.JCDialog;
 import dev.gui.wizard.ProgressWizardPane;
 import dev.gui.wizard.WizardDialog;
 
@@ -55,7 +56,7 @@ class LicenseLockThread extends Thread
       {
         if (success)
         {
-          wizard.setModalResult(1);
+          wizard.setModalResult(JCDialog.RESULT_OK);
           wizard.setVisible(false);
         }
         else

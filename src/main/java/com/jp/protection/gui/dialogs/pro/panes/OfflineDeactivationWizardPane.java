@@ -5,6 +5,8 @@ import com.jp.protection.gui.dialogs.pro.LicenseDeactivationWizard;
 import com.jp.protection.pub.ProductInfo;
 import com.jp.protection.pub.pro.LicenseHostPro;
 
+import dev.gui.JCDialog;
+
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Toolkit;
@@ -345,7 +347,7 @@ res = ResourceBundle.getBundle(decodeString(xorChars("\u0012aiH\u0014\u0001 t\u0
 
   public int finish()
   {
-    return 1;
+    return JCDialog.RESULT_OK;
   }
 
 // Strings of one char get an extra XOR on their first char
