@@ -155,7 +155,7 @@ public class LicensingWizardPane extends WizardPane {
 		rbtnRequestOffline.setText(res.getString(strings[7]));
 		rbtnRequestOffline.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				rbtnSite_actionPerformed(e);
+				rbtnRequestOffline_actionPerformed(e);
 			}
 		});
 		rbtnSpecifyFile.setSelected(true);
@@ -255,7 +255,7 @@ public class LicensingWizardPane extends WizardPane {
 	public static final int OPERATION_GET_OFFLINE = 4;
 	public static final int OPERATION_GET_FROM_LS = 5;
 
-	void rbtnSite_actionPerformed(ActionEvent e) {
+	void rbtnRequestOffline_actionPerformed(ActionEvent e) {
 		update();
 		fSelected = rbtnRequestOffline;
 	}
