@@ -93,8 +93,7 @@ res = ResourceBundle.getBundle(decodeString(xorChars("\u0012aiH\u0014\u0001 t\u0
 
   protected String composeMessage()
   {
-    String message = composeMessage(FORMAT_HEADER, FORMAT_BODY, FORMAT_FOOTER);
-    return message;
+    return composeMessage(FORMAT_HEADER, FORMAT_BODY, FORMAT_FOOTER);
   }
 
   protected static final MessageFormat FORMAT_BODY_EMAIL;
@@ -268,9 +267,8 @@ res = ResourceBundle.getBundle(decodeString(xorChars("\u0012aiH\u0014\u0001 t\u0
    */
   private LicenseHostPro getLicenseHost()
   {
-    LicenseDeactivationWizard deactivate = (LicenseDeactivationWizard) getWizardDialog();
-    LicenseHostPro host = deactivate.getLicenseHost();
-    return host;
+    LicenseDeactivationWizard wizard = (LicenseDeactivationWizard) getWizardDialog();
+    return wizard.getLicenseHost();
   }
 
   JButton btnCopy = new JButton();
