@@ -45,7 +45,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J20: activation through DefaultLicenseHostIssueResolver and LicenseActivationWizard, against the stand-in facade. */
+/** Activation through DefaultLicenseHostIssueResolver and LicenseActivationWizard, against the stand-in facade. */
 public class LicenseActivationWizardTest
 {
     static SimpleAxisServer server;

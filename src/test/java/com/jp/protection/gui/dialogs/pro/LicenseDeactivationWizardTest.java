@@ -22,7 +22,7 @@ import java.awt.datatransfer.DataFlavor;
 import org.apache.axis.transport.http.SimpleAxisServer;
 import org.junit.Test;
 
-/** J21: LicenseDeactivationWizard deactivates through the host, is refused online by the stand-in facade, then shows the offline note. */
+/** LicenseDeactivationWizard deactivates through the host, is refused online by the stand-in facade, then shows the offline note. */
 public class LicenseDeactivationWizardTest
 {
     @Test(timeout = 60000)

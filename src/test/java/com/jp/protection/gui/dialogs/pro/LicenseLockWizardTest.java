@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** J22: resolveLicenseNotLocked runs LicenseLockWizard, which asks the stand-in RMI licensing server for the lock. */
+/** resolveLicenseNotLocked runs LicenseLockWizard, which asks the stand-in RMI licensing server for the lock. */
 public class LicenseLockWizardTest
 {
     @Test(timeout = 60000)

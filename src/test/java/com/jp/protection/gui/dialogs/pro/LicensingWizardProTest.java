@@ -80,7 +80,7 @@ public class LicensingWizardProTest
         }
     }
 
-    /** J18: the licensing server choice asks the RMI stand-in for the license, which refuses; Cancel leaves it missing */
+    /** The licensing server choice asks the RMI stand-in for the license, which refuses; Cancel leaves it missing */
     @Test(timeout = 60000)
     public void licenseFromTheLicensingServerIsRefused() throws Throwable
     {
