@@ -30,7 +30,7 @@ public class AboutPanel extends JPanel
 	public static final String N_A;
 	public static final Color ALERT_COLOR = Color.red;
 	protected JLabel lblLogo = new JLabel();
-	protected JLabel lblProductName = new AboutPanelClosure(this);
+	protected JLabel lblProductName = new ProductNameLabel(this);
 	protected JPanel pnlLicense = new JPanel();
 	protected JLabel lblNumber = new JLabel();
 	protected JLabel lblExpires = new JLabel();
@@ -41,9 +41,9 @@ public class AboutPanel extends JPanel
 	protected JLabel lblIssuedValue = new JLabel();
 	protected JLabel lblExpiresValue = new JLabel();
 	protected JPanel pnlWarning = new JPanel();
-	protected JTextArea txtNote = new AboutPanelClosure2(this);
+	protected JTextArea txtNote = new NoteTextArea(this);
 	protected BorderLayout borderLayout1 = new BorderLayout();
-	protected JTextField fldNumberValue = new AboutPanelClosure3(this);
+	protected JTextField fldNumberValue = new LicenseNumberField(this);
 	protected JLabel lblComments = new JLabel();
 	protected HyperlinkLabel lblFeedback = new HyperlinkLabel();
 	protected JPanel pnlCopyright = new JPanel();
@@ -132,7 +132,7 @@ public class AboutPanel extends JPanel
 		lblShowLicense.setForeground(Color.blue);
 		lblShowLicense.setText(res.getString(strs[1]));
 		lblShowLicense.setHyperlinkColor(Color.red);
-		lblShowLicense.addMouseListener(new AboutPanelClosure4(this));
+		lblShowLicense.addMouseListener(new ShowLicenseMouseListener(this));
 		pnlCopyright.setLayout(flowLayout1);
 		flowLayout1.setAlignment(0);
 		flowLayout1.setHgap(5);

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Opens the license text when the show-license link of an {@link AboutPanel} is clicked.
  */
-class AboutPanelClosure4 extends MouseAdapter
+class ShowLicenseMouseListener extends MouseAdapter
 {
 	final AboutPanel fAboutPanel;
 
-	AboutPanelClosure4(AboutPanel aboutPanel)
+	ShowLicenseMouseListener(AboutPanel aboutPanel)
 	{
 		fAboutPanel = aboutPanel;
 	}

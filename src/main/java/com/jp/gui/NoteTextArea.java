@@ -8,11 +8,11 @@ import javax.swing.JTextArea;
  * The note area of an {@link AboutPanel}: wraps its text at a fixed width
  * and takes the panel's background.
  */
-class AboutPanelClosure2 extends JTextArea
+class NoteTextArea extends JTextArea
 {
 	static final int NOTE_WIDTH = 360;
 
-	AboutPanelClosure2(AboutPanel aboutPanel)
+	NoteTextArea(AboutPanel aboutPanel)
 	{
 	}
 

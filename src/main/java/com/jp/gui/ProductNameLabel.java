@@ -8,9 +8,9 @@ import javax.swing.plaf.FontUIResource;
 /**
  * The product-name label of an {@link AboutPanel}: the label font, bold and larger.
  */
-class AboutPanelClosure extends JLabel
+class ProductNameLabel extends JLabel
 {
-	AboutPanelClosure(AboutPanel aboutPanel)
+	ProductNameLabel(AboutPanel aboutPanel)
 	{
 	}
 

@@ -7,9 +7,9 @@ import javax.swing.JTextField;
  * The license number field of an {@link AboutPanel}: read like a label,
  * but the number can be selected and copied.
  */
-class AboutPanelClosure3 extends JTextField
+class LicenseNumberField extends JTextField
 {
-	AboutPanelClosure3(AboutPanel aboutPanel)
+	LicenseNumberField(AboutPanel aboutPanel)
 	{
 	}
 
