@@ -246,7 +246,7 @@ public class AboutDialog extends JCDialog {
     }
 
     void btnOk_actionPerformed(ActionEvent e) {
-        setModalResult(1);
+        setModalResult(RESULT_OK);
         setVisible(false);
     }
 

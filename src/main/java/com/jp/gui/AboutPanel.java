@@ -91,7 +91,7 @@ public class AboutPanel extends JPanel
 
 	private void jbInit() throws Exception
 	{
-		border1 = new EtchedBorder(0,Color.white,new Color(142,142,142));
+		border1 = new EtchedBorder(EtchedBorder.RAISED,Color.white,new Color(142,142,142));
 		setLayout(gridBagLayout);
 		pnlLicense.setLayout(new GridBagLayout());
 		lblNumber.setText(res.getString(strs[21]));
@@ -103,7 +103,7 @@ public class AboutPanel extends JPanel
 		pnlLicense.setVerifyInputWhenFocusTarget(true);
 		pnlWarning.setBorder(BorderFactory.createEtchedBorder());
 		pnlWarning.setLayout(borderLayout1);
-		txtNote.setFont(new Font(strs[8], 0, 9));
+		txtNote.setFont(new Font(strs[8], Font.PLAIN, 9));
 		txtNote.setForeground(UIManager.getColor(strs[10]));
 		txtNote.setEditable(false);
 		txtNote.setMargin(new Insets(2, 2, 0, 0));
@@ -134,7 +134,7 @@ public class AboutPanel extends JPanel
 		lblShowLicense.setHyperlinkColor(Color.red);
 		lblShowLicense.addMouseListener(new ShowLicenseMouseListener(this));
 		pnlCopyright.setLayout(flowLayout1);
-		flowLayout1.setAlignment(0);
+		flowLayout1.setAlignment(FlowLayout.LEFT);
 		flowLayout1.setHgap(5);
 		flowLayout1.setVgap(0);
 		lblLicenseValue.setText(strs[4]);

@@ -89,7 +89,7 @@ public class LicenseAcceptanceDialog extends OkCancelHelpDialog
 			pack();
 			centerOnOwner();
 			setVisible(true);
-			return getModalResult() == 1;
+			return getModalResult() == RESULT_OK;
 		}
 		finally
 		{
