@@ -220,8 +220,8 @@ public class AboutDialog extends JCDialog {
      * <p/>
      * It will display the dialog and block until the user dismisses it
      */
-    public static void execute(Component owner, AboutPanel.LicenseDelegate detail) {
-        execute(new AboutDialog(owner), detail);
+    public static void execute(Component owner, AboutPanel.LicenseDelegate licenseDelegate) {
+        execute(new AboutDialog(owner), licenseDelegate);
     }
 
     /**
@@ -229,9 +229,9 @@ public class AboutDialog extends JCDialog {
      * <p/>
      * It will display the dialog and block until the user dismisses it
      */
-    public static void execute(AboutDialog dlg, AboutPanel.LicenseDelegate detail) {
+    public static void execute(AboutDialog dlg, AboutPanel.LicenseDelegate licenseDelegate) {
         try {
-            dlg.setLicenseDelegate(detail);
+            dlg.setLicenseDelegate(licenseDelegate);
             dlg.pack();
             Dimension preferredSize = dlg.getPreferredSize();
             if (dlg.getWidth() != preferredSize.width) {

@@ -84,9 +84,9 @@ public class AboutPanel extends JPanel
 		return txtNote.getRows();
 	}
 
-	public void setNoteRows(int i)
+	public void setNoteRows(int rows)
 	{
-		txtNote.setRows(i);
+		txtNote.setRows(rows);
 	}
 
 	private void jbInit() throws Exception
