@@ -88,11 +88,11 @@ public class MessageWizardPane extends WizardPane implements ActionListener
         pnlFill.setPreferredSize(new Dimension(0, 0));
         lblMessage.setText("");
         lblIcon.setText("");
-        add(fWizardPaneHeader, new GridBagConstraints(0, 0, 3, 1, 1.0D, 0.0D, 10, 2, new Insets(0, 0, 0, 0), 0, 0));
-        add(lblMessage, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, 21, 2, new Insets(15, 5, 0, 5), 0, 0));
-        add(pnlFill, new GridBagConstraints(0, 21, 1, 1, 0.0D, 1.0D, 10, 3, new Insets(0, 0, 0, 0), 0, 0));
-        add(chkConfirmation, new GridBagConstraints(0, 3, 2, 1, 0.0D, 0.0D, 21, 2, new Insets(15, 5, 0, 0), 0, 0));
-        add(lblIcon, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 18, 0, new Insets(15, 5, 0, 5), 0, 0));
+        add(fWizardPaneHeader, new GridBagConstraints(0, 0, 3, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+        add(lblMessage, new GridBagConstraints(1, 1, 1, 1, 1.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, new Insets(15, 5, 0, 5), 0, 0));
+        add(pnlFill, new GridBagConstraints(0, 21, 1, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.VERTICAL, new Insets(0, 0, 0, 0), 0, 0));
+        add(chkConfirmation, new GridBagConstraints(0, 3, 2, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, new Insets(15, 5, 0, 0), 0, 0));
+        add(lblIcon, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(15, 5, 0, 5), 0, 0));
     }
 
     public String getMessage()

@@ -38,10 +38,10 @@ public class ProgressWizardPane extends WizardPane
         pnlWizardHeader.setDescriptionText(res.getString("progress_description"));
         pnlFill.setMinimumSize(new Dimension(0, 0));
         pnlFill.setPreferredSize(new Dimension(0, 0));
-        add(pnlWizardHeader, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 2, new Insets(0, 0, 0, 0), 0, 0));
-        add(pnlOperations, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 21, 2, new Insets(15, 5, 0, 5), 0, 0));
-        add(lblDescription, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, 21, 2, new Insets(15, 5, 0, 5), 0, 0));
-        add(pnlFill, new GridBagConstraints(0, 3, 1, 1, 0.0D, 1.0D, 10, 3, new Insets(0, 0, 0, 0), 0, 0));
+        add(pnlWizardHeader, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+        add(pnlOperations, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, new Insets(15, 5, 0, 5), 0, 0));
+        add(lblDescription, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, new Insets(15, 5, 0, 5), 0, 0));
+        add(pnlFill, new GridBagConstraints(0, 3, 1, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.VERTICAL, new Insets(0, 0, 0, 0), 0, 0));
     }
 
     public void addOperation(Operation operation)
@@ -49,8 +49,8 @@ public class ProgressWizardPane extends WizardPane
         int row = fOperations.size();
         fOperations.add(operation);
         operation.fPane = this;
-        pnlOperations.add(operation.lblStatus, new GridBagConstraints(0, row, 1, 1, 0.0D, 0.0D, 21, 0, new Insets(row == 0 ? 0 : 5, 0, 0, 0), 0, 0));
-        pnlOperations.add(operation.lblText, new GridBagConstraints(1, row, 1, 1, 1.0D, 0.0D, 21, 2, new Insets(row == 0 ? 0 : 5, 10, 0, 0), 0, 0));
+        pnlOperations.add(operation.lblStatus, new GridBagConstraints(0, row, 1, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(row == 0 ? 0 : 5, 0, 0, 0), 0, 0));
+        pnlOperations.add(operation.lblText, new GridBagConstraints(1, row, 1, 1, 1.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, new Insets(row == 0 ? 0 : 5, 10, 0, 0), 0, 0));
         showOperation(operation);
     }
 

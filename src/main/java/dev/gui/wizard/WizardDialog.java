@@ -195,8 +195,8 @@ public class WizardDialog extends OkCancelHelpDialog
         btnOk.setMnemonic(res.getString(strings[8]).charAt(0));
         pnlContent.setBorder(BorderFactory.createEmptyBorder(5, 5, 0, 5));
         pnlWizardPanes.setLayout(fWizardPanesLayout);
-        pnlButtons.add(btnBack, new GridBagConstraints(9, 0, 1, 1, 0.0D, 0.0D, 21, 0, new Insets(5, 0, 5, 0), 0, 0));
-        pnlButtons.add(btnNext, new GridBagConstraints(10, 0, 1, 1, 0.0D, 0.0D, 21, 0, new Insets(5, 5, 5, 5), 0, 0));
+        pnlButtons.add(btnBack, new GridBagConstraints(9, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(5, 0, 5, 0), 0, 0));
+        pnlButtons.add(btnNext, new GridBagConstraints(10, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 0, 0));
         getContentPane().add(pnlContent, strings[5]);
         pnlContent.add(lblDivider, strings[7]);
         pnlContent.add(lblWizardImage, strings[2]);

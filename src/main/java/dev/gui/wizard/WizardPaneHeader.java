@@ -25,8 +25,8 @@ public class WizardPaneHeader extends JPanel
         setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEtchedBorder(),
             BorderFactory.createEmptyBorder(5, 5, 5, 5)));
         lblName.setFont(lblName.getFont().deriveFont(Font.BOLD));
-        add(lblName, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 21, 2, new Insets(0, 0, 0, 0), 0, 0));
-        add(lblDescription, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 21, 2, new Insets(3, 10, 0, 0), 0, 0));
+        add(lblName, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+        add(lblDescription, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL, new Insets(3, 10, 0, 0), 0, 0));
     }
 
     public String getNameText()
