@@ -1,5 +1,7 @@
 package dev.gui.wizard;
 
+import dev.gui.JCDialog;
+
 /**
  * The last pane before a wizard goes on line: it asks the user to connect to the Internet,
  * and finishing it starts the on-line operation.
@@ -25,6 +27,6 @@ public class InternetConnectionWizardPane extends MessageWizardPane
 
     public int finish()
     {
-        return 1;
+        return JCDialog.RESULT_OK;
     }
 }

@@ -2,6 +2,7 @@ package dev.gui.wizard;
 
 import dev.gui.ExternalBrowser;
 import dev.gui.HyperlinkSupport;
+import dev.gui.JCDialog;
 import dev.util.StringUtils;
 
 import java.awt.Dimension;
@@ -15,6 +16,7 @@ import java.util.ResourceBundle;
 import javax.swing.Icon;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
@@ -142,7 +144,7 @@ public class MessageWizardPane extends WizardPane implements ActionListener
     public String back()
     {
         String s = super.back();
-        if(fBackConfirmation != null && WizardDialog.prompt(this, fBackConfirmation) != 0)
+        if(fBackConfirmation != null && WizardDialog.prompt(this, fBackConfirmation) != JOptionPane.YES_OPTION)
             s = strings[2];
         return s;
     }
@@ -220,7 +222,7 @@ public class MessageWizardPane extends WizardPane implements ActionListener
 
     public int finish()
     {
-        return 0;
+        return JCDialog.RESULT_NONE;
     }
 
     public void actionPerformed(ActionEvent actionevent)

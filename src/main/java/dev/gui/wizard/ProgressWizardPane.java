@@ -1,5 +1,7 @@
 package dev.gui.wizard;
 
+import dev.gui.JCDialog;
+
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
@@ -10,6 +12,7 @@ import java.util.List;
 import java.util.ResourceBundle;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -79,7 +82,7 @@ public class ProgressWizardPane extends WizardPane
     public boolean cancel()
     {
         String prompt = getCancelPrompt();
-        if (prompt != null && WizardDialog.prompt(this, prompt) != 0)
+        if (prompt != null && WizardDialog.prompt(this, prompt) != JOptionPane.YES_OPTION)
             return false;
         return stop();
     }
@@ -107,7 +110,7 @@ public class ProgressWizardPane extends WizardPane
 
     public int finish()
     {
-        return 0;
+        return JCDialog.RESULT_NONE;
     }
 
     protected void showOperation(final Operation operation)

@@ -26,6 +26,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 public class WizardDialog extends OkCancelHelpDialog
 {
@@ -165,7 +166,7 @@ public class WizardDialog extends OkCancelHelpDialog
     {
         lblWizardImage.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 5));
         lblWizardImage.setIcon(ICON_WIZARD);
-        lblWizardImage.setVerticalAlignment(1);
+        lblWizardImage.setVerticalAlignment(SwingConstants.TOP);
         pnlContent.setLayout(new BorderLayout());
         btnBack.setMnemonic(res.getString(strings[1]).charAt(0));
         btnBack.setText(res.getString(strings[4]));
@@ -281,7 +282,7 @@ public class WizardDialog extends OkCancelHelpDialog
         if(canFinish())
         {
             setModalResult(doFinish());
-            if(getModalResult() == 1 || getModalResult() == 2)
+            if(getModalResult() == RESULT_OK || getModalResult() == RESULT_CANCEL)
                 setVisible(false);
         }
     }
@@ -301,7 +302,7 @@ public class WizardDialog extends OkCancelHelpDialog
 
     protected void error(String s)
     {
-        JOptionPane.showMessageDialog(this, s, getMessageTitle(), 0);
+        JOptionPane.showMessageDialog(this, s, getMessageTitle(), JOptionPane.ERROR_MESSAGE);
     }
 
     protected int doFinish()
@@ -421,7 +422,7 @@ public class WizardDialog extends OkCancelHelpDialog
         pack();
         centerOnOwner();
         setVisible(true);
-        return getModalResult() == 1;
+        return getModalResult() == RESULT_OK;
     }
 
     protected void doCancel()

@@ -1,5 +1,7 @@
 package dev.gui.wizard;
 
+import dev.gui.JCDialog;
+
 import javax.swing.JPanel;
 
 /**
@@ -83,11 +85,12 @@ public class WizardPane extends JPanel
     }
 
     /**
-     * @return the modal result of the wizard: 1 closes it with OK, 2 cancels it, 0 keeps it open
+     * @return the modal result of the wizard: {@link JCDialog#RESULT_OK} closes it with OK,
+     * {@link JCDialog#RESULT_CANCEL} cancels it, {@link JCDialog#RESULT_NONE} keeps it open
      */
     public int finish()
     {
-        return 1;
+        return JCDialog.RESULT_OK;
     }
 
     /** Updates the wizard buttons after a change of this pane. */
