@@ -53,13 +53,13 @@ public class MessageWizardPane extends WizardPane implements ActionListener
 
             public void hyperlinkUpdate(HyperlinkEvent hyperlinkevent)
             {
-                if(hyperlinkevent.getEventType() == javax.swing.event.HyperlinkEvent.EventType.ACTIVATED)
+                if(hyperlinkevent.getEventType() == HyperlinkEvent.EventType.ACTIVATED)
                     ExternalBrowser.callBrowser(hyperlinkevent.getURL(), MessageWizardPane.this);
                 else
-                if(hyperlinkevent.getEventType() == javax.swing.event.HyperlinkEvent.EventType.ENTERED)
+                if(hyperlinkevent.getEventType() == HyperlinkEvent.EventType.ENTERED)
                     lblMessage.setToolTipText(!StringUtils.noValue(hyperlinkevent.getDescription()) ? hyperlinkevent.getDescription() : null);
                 else
-                if(hyperlinkevent.getEventType() == javax.swing.event.HyperlinkEvent.EventType.EXITED)
+                if(hyperlinkevent.getEventType() == HyperlinkEvent.EventType.EXITED)
                     lblMessage.setToolTipText(null);
             }
 

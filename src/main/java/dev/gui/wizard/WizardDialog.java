@@ -147,7 +147,7 @@ public class WizardDialog extends OkCancelHelpDialog
         as[9] = toStr(toChars("GZi*"));
         strings = as;
         res = ResourceBundle.getBundle(toStr(toChars("MZgp\n\\V?)\u0004S^c:C{Zb")));
-        ICON_WIZARD = ResourceUtils.loadImageIcon(dev.gui.wizard.WizardDialog.class, toStr(toChars("@Rp9\bZ\u0010f7\u0017HMup\u001dGX")));
+        ICON_WIZARD = ResourceUtils.loadImageIcon(WizardDialog.class, toStr(toChars("@Rp9\bZ\u0010f7\u0017HMup\u001dGX")));
     }
 
     {
