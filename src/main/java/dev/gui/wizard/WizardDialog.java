@@ -62,9 +62,9 @@ public class WizardDialog extends OkCancelHelpDialog
         }
     }
 
-    public WizardDialog(Frame frame, String s)
+    public WizardDialog(Frame frame, String title)
     {
-        super(frame, s, true);
+        super(frame, title, true);
         try
         {
             jbInit();
@@ -88,9 +88,9 @@ public class WizardDialog extends OkCancelHelpDialog
         }
     }
 
-    public WizardDialog(Dialog dialog, String s)
+    public WizardDialog(Dialog dialog, String title)
     {
-        super(dialog, s, true);
+        super(dialog, title, true);
         try
         {
             jbInit();
@@ -116,9 +116,9 @@ public class WizardDialog extends OkCancelHelpDialog
         return lblWizardImage.isVisible();
     }
 
-    public void setWizardIconVisible(boolean flag)
+    public void setWizardIconVisible(boolean visible)
     {
-        lblWizardImage.setVisible(flag);
+        lblWizardImage.setVisible(visible);
     }
 
     protected JButton btnBack;
@@ -225,13 +225,13 @@ public class WizardDialog extends OkCancelHelpDialog
     {
         if(canNext())
         {
-            String s = doNext();
-            if(s != null)
+            String paneName = doNext();
+            if(paneName != null)
             {
-                if(!NEXT_PANE_NONE.equals(s))
+                if(!NEXT_PANE_NONE.equals(paneName))
                 {
                     fIsNextOperation = true;
-                    fWizardPanesLayout.show(pnlWizardPanes, s);
+                    fWizardPanesLayout.show(pnlWizardPanes, paneName);
                 }
             } else
             {
@@ -249,9 +249,9 @@ public class WizardDialog extends OkCancelHelpDialog
     {
         if(canBack())
         {
-            String s = doBack();
-            if(s != null)
-                fWizardPanesLayout.show(pnlWizardPanes, s);
+            String paneName = doBack();
+            if(paneName != null)
+                fWizardPanesLayout.show(pnlWizardPanes, paneName);
             else
                 fWizardPanesLayout.previous(pnlWizardPanes);
         }
@@ -289,20 +289,20 @@ public class WizardDialog extends OkCancelHelpDialog
 
     protected String getMessageTitle()
     {
-        String s = res.getString(strings[0]);
+        String title = res.getString(strings[0]);
         for(Component component = getParent(); component != null; component = component.getParent())
             if(component instanceof Dialog)
             {
-                s = ((Dialog)component).getTitle();
+                title = ((Dialog)component).getTitle();
                 break;
             }
 
-        return s;
+        return title;
     }
 
-    protected void error(String s)
+    protected void error(String message)
     {
-        JOptionPane.showMessageDialog(this, s, getMessageTitle(), JOptionPane.ERROR_MESSAGE);
+        JOptionPane.showMessageDialog(this, message, getMessageTitle(), JOptionPane.ERROR_MESSAGE);
     }
 
     protected int doFinish()
@@ -336,9 +336,9 @@ public class WizardDialog extends OkCancelHelpDialog
 
         public void componentShown(ComponentEvent componentevent)
         {
-            WizardPane wizardpane = fActiveWizardPane;
+            WizardPane previousPane = fActiveWizardPane;
             fActiveWizardPane = (WizardPane)componentevent.getComponent();
-            fActiveWizardPane.activate(wizardpane == null || !fIsNextOperation ? null : wizardpane.getName());
+            fActiveWizardPane.activate(previousPane == null || !fIsNextOperation ? null : previousPane.getName());
             fIsNextOperation = false;
             updateSize();
             update();
@@ -365,24 +365,24 @@ public class WizardDialog extends OkCancelHelpDialog
         return pnlWizardPanes.getComponentCount();
     }
 
-    public WizardPane getWizardPane(int i)
+    public WizardPane getWizardPane(int index)
     {
-        return (WizardPane)pnlWizardPanes.getComponent(i);
+        return (WizardPane)pnlWizardPanes.getComponent(index);
     }
 
     public int getWizardPaneIndex(WizardPane wizardpane)
     {
-        int i = -1;
-        Component acomponent[] = pnlWizardPanes.getComponents();
-        for(int j = 0; j < acomponent.length; j++)
+        int index = -1;
+        Component panes[] = pnlWizardPanes.getComponents();
+        for(int j = 0; j < panes.length; j++)
         {
-            if(acomponent[j] != wizardpane)
+            if(panes[j] != wizardpane)
                 continue;
-            i = j;
+            index = j;
             break;
         }
 
-        return i;
+        return index;
     }
 
     public WizardPane getActiveWizardPane()
@@ -401,17 +401,17 @@ public class WizardDialog extends OkCancelHelpDialog
 
     protected boolean hasActiveWizardPane()
     {
-        boolean flag = false;
-        int i = getWizardPaneCount();
-        for(int j = 0; j < i; j++)
+        boolean found = false;
+        int count = getWizardPaneCount();
+        for(int j = 0; j < count; j++)
         {
             if(!getWizardPane(j).isVisible())
                 continue;
-            flag = true;
+            found = true;
             break;
         }
 
-        return flag;
+        return found;
     }
 
     public boolean executeModal()
@@ -433,13 +433,13 @@ public class WizardDialog extends OkCancelHelpDialog
             super.doCancel();
     }
 
-    public void setVisible(boolean flag)
+    public void setVisible(boolean visible)
     {
         Window window = getOwner();
-        if(window instanceof FakeOwnerFrame && !window.isVisible() && flag)
+        if(window instanceof FakeOwnerFrame && !window.isVisible() && visible)
             ((FakeOwnerFrame)window).showFrame(getTitle());
-        super.setVisible(flag);
-        if(window instanceof FakeOwnerFrame && window.isVisible() && !flag)
+        super.setVisible(visible);
+        if(window instanceof FakeOwnerFrame && window.isVisible() && !visible)
             ((FakeOwnerFrame)window).hideFrame();
     }
 
