@@ -102,9 +102,9 @@ public class MessageWizardPane extends WizardPane implements ActionListener
         return fMessage;
     }
 
-    public void setMessage(String str)
+    public void setMessage(String message)
     {
-        fMessage = str;
+        fMessage = message;
         lblMessage.setText(fMessage);
     }
 
@@ -113,9 +113,9 @@ public class MessageWizardPane extends WizardPane implements ActionListener
         return fWizardPaneHeader.getDescriptionText();
     }
 
-    public void setHeaderDescription(String str)
+    public void setHeaderDescription(String description)
     {
-        fWizardPaneHeader.setDescriptionText(str);
+        fWizardPaneHeader.setDescriptionText(description);
     }
 
     public String getHeaderName()
@@ -123,17 +123,17 @@ public class MessageWizardPane extends WizardPane implements ActionListener
         return fWizardPaneHeader.getNameText();
     }
 
-    public void setHeaderName(String str)
+    public void setHeaderName(String name)
     {
-        fWizardPaneHeader.setNameText(str);
+        fWizardPaneHeader.setNameText(name);
     }
 
     public boolean canNext()
     {
-        boolean flag = fNextPaneName != null;
-        if(flag && isNeedConfirmation())
-            flag = chkConfirmation.isSelected();
-        return flag;
+        boolean canNext = fNextPaneName != null;
+        if(canNext && isNeedConfirmation())
+            canNext = chkConfirmation.isSelected();
+        return canNext;
     }
 
     public String next()
@@ -143,10 +143,10 @@ public class MessageWizardPane extends WizardPane implements ActionListener
 
     public String back()
     {
-        String s = super.back();
+        String paneName = super.back();
         if(fBackConfirmation != null && WizardDialog.prompt(this, fBackConfirmation) != JOptionPane.YES_OPTION)
-            s = strings[2];
-        return s;
+            paneName = strings[2];
+        return paneName;
     }
 
     public Icon getMessageIcon()
@@ -187,10 +187,10 @@ public class MessageWizardPane extends WizardPane implements ActionListener
         return chkConfirmation.isVisible();
     }
 
-    public void setNeedConfirmation(boolean flag)
+    public void setNeedConfirmation(boolean needConfirmation)
     {
-        chkConfirmation.setVisible(flag);
-        if(flag)
+        chkConfirmation.setVisible(needConfirmation);
+        if(needConfirmation)
             chkConfirmation.setSelected(false);
         update();
     }
@@ -200,9 +200,9 @@ public class MessageWizardPane extends WizardPane implements ActionListener
         return chkConfirmation.getText();
     }
 
-    public void setConfirmation(String s)
+    public void setConfirmation(String confirmation)
     {
-        chkConfirmation.setText(s);
+        chkConfirmation.setText(confirmation);
     }
 
     public String getBackConfirmation()
@@ -210,9 +210,9 @@ public class MessageWizardPane extends WizardPane implements ActionListener
         return fBackConfirmation;
     }
 
-    public void setBackConfirmation(String s)
+    public void setBackConfirmation(String backConfirmation)
     {
-        fBackConfirmation = s;
+        fBackConfirmation = backConfirmation;
     }
 
     public boolean canFinish()
