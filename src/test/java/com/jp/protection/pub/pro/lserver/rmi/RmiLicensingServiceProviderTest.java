@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J16: the RMI provider against the stand-in licensing server (stubs/), through the first commit's stub. */
+/** The RMI provider against the stand-in licensing server (stubs/), through the library's stub. */
 public class RmiLicensingServiceProviderTest {
 
     static LicensingServiceProvider provider(String address) {
