@@ -72,13 +72,13 @@ public final class RemoteLicensingServiceImpl_Stub extends RemoteStub
         super(remoteref);
     }
 
-    public LicensingServiceResult canLockLicense(LicenseData.Request request, Map map)
+    public LicensingServiceResult canLockLicense(LicenseData.Request request, Map attributes)
         throws RemoteException
     {
         try
         {
             Object obj = ref.invoke(this, canLockLicenseMethod, new Object[] {
-                request, map
+                request, attributes
             }, -4015216711165045558L);
             return (LicensingServiceResult)obj;
         }
@@ -96,13 +96,13 @@ public final class RemoteLicensingServiceImpl_Stub extends RemoteStub
         }
     }
 
-    public LicensingServiceResult confirmLicenseLock(String s, Map map)
+    public LicensingServiceResult confirmLicenseLock(String ticket, Map attributes)
         throws RemoteException
     {
         try
         {
             Object obj = ref.invoke(this, confirmLicenseLockMethod, new Object[] {
-                s, map
+                ticket, attributes
             }, 4289758994790440069L);
             return (LicensingServiceResult)obj;
         }
@@ -120,7 +120,7 @@ public final class RemoteLicensingServiceImpl_Stub extends RemoteStub
         }
     }
 
-    public LicensingServiceResult.LicenseResult getLicense(LicenseData.Request request, Map map, int i)
+    public LicensingServiceResult.LicenseResult getLicense(LicenseData.Request request, Map attributes, int timeout)
         throws RemoteException
     {
         boolean flag = RmiLicensingServiceProvider.LicensingServiceImpl.enabled;
@@ -128,7 +128,7 @@ public final class RemoteLicensingServiceImpl_Stub extends RemoteStub
         try
         {
             Object obj = ref.invoke(this, getLicenseMethod, new Object[] {
-                request, map, new Integer(i)
+                request, attributes, new Integer(timeout)
             }, -6113105457376856239L);
             result = (LicensingServiceResult.LicenseResult)obj;
         }
@@ -194,13 +194,13 @@ public final class RemoteLicensingServiceImpl_Stub extends RemoteStub
         }
     }
 
-    public LicensingServiceResult lockLicense(LicenseData.Request request, Map map)
+    public LicensingServiceResult lockLicense(LicenseData.Request request, Map attributes)
         throws RemoteException
     {
         try
         {
             Object obj = ref.invoke(this, lockLicenseMethod, new Object[] {
-                request, map
+                request, attributes
             }, 4376350761089218872L);
             return (LicensingServiceResult)obj;
         }
@@ -218,13 +218,13 @@ public final class RemoteLicensingServiceImpl_Stub extends RemoteStub
         }
     }
 
-    public LicensingServiceResult unlockLicense(String s, Map map)
+    public LicensingServiceResult unlockLicense(String key, Map attributes)
         throws RemoteException
     {
         try
         {
             Object obj = ref.invoke(this, unlockLicenseMethod, new Object[] {
-                s, map
+                key, attributes
             }, 8432014880176413130L);
             return (LicensingServiceResult)obj;
         }
