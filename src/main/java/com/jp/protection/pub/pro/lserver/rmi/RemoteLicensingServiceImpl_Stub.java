@@ -242,18 +242,16 @@ public final class RemoteLicensingServiceImpl_Stub extends RemoteStub
         }
     }
 
-    static Class classForName(String s)
+    static Class classForName(String className)
     {
-        Class class1;
         try
         {
-            class1 = Class.forName(s);
+            return Class.forName(className);
         }
         catch(ClassNotFoundException classnotfoundexception)
         {
             throw new NoClassDefFoundError(classnotfoundexception.getMessage());
         }
-        return class1;
     }
 
     private static char[] toChars(String s)
