@@ -92,7 +92,7 @@ public class TestRmiLicensingServiceProvider extends TestCase {
         props.put(strings[4], addr);
         LicensingService licensingService = fLicensingServiceProvider.createLicensingService(props);
 
-        LicensingService licensingService1 = fLicensingServiceProvider.createLicensingService(props);
+        LicensingService secondLicensingService = fLicensingServiceProvider.createLicensingService(props);
 
         assertTrue(strings[10], licensingService != null);
         
@@ -139,7 +139,7 @@ public class TestRmiLicensingServiceProvider extends TestCase {
             }
             
         } finally {
-            fLicensingServiceProvider.releaseLicensingService(licensingService1);
+            fLicensingServiceProvider.releaseLicensingService(secondLicensingService);
             fLicensingServiceProvider.releaseLicensingService(licensingService);
         }
         
