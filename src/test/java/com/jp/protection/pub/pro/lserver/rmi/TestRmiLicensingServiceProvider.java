@@ -110,7 +110,7 @@ public class TestRmiLicensingServiceProvider extends TestCase {
             LicensingServiceResult lockResult = licensingService.lockLicense(request, testProps);
             print(lockResult);
             System.out.println(strings[7]);
-            if(result.getResult() == 1) {
+            if(result.getResult() == LicensingServiceResult.RESULT_SUCCESS) {
                 if(checkTimeout) {
                     long timeout = 60000;
                     try {
