@@ -361,7 +361,7 @@ public class LicensingFacadeWS implements LicensingFacade {
     }
 
     /**
-     * Copies User bean to Axis WS User Bean.
+     * Copies Customer bean to Axis WS Customer Bean.
      * @param user User object to identify the User and/or Device
      * @return Customer the copy of Customer object
      */
@@ -404,7 +404,7 @@ public class LicensingFacadeWS implements LicensingFacade {
     }
 
     /**
-     * Copies LicensingFacadeResultWS_Proxy bean to Axis WS LicensingFacadeResultWS_Proxy Bean.
+     * Copies the Axis WS LicensingFacadeResultWS_Proxy bean to a LicensingFacadeResult.
      * @param ws LicensingFacadeResultWS_Proxy the source
      * @return LicensingFacadeResult the result
      */
