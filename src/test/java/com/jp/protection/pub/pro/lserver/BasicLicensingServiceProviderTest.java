@@ -32,7 +32,7 @@ public class BasicLicensingServiceProviderTest {
             }
             public LicensingServiceResult lockLicense(LicenseData.Request request, Map attributes) {
                 boolean granted = "granted".equals(request.getProduct());
-                return new LicensingServiceResultImpl(granted ? 1 : 2, null, granted ? "T1" : null);
+                return new LicensingServiceResultImpl(granted ? LicensingServiceResult.RESULT_SUCCESS : LicensingServiceResult.RESULT_REFUSED, null, granted ? "T1" : null);
             }
             public LicensingServiceResult canLockLicense(LicenseData.Request request, Map attributes) {
                 return null;
@@ -41,10 +41,10 @@ public class BasicLicensingServiceProviderTest {
                 synchronized(confirmed) {
                     confirmed.add(ticket);
                 }
-                return new LicensingServiceResultImpl(1, null, ticket);
+                return new LicensingServiceResultImpl(LicensingServiceResult.RESULT_SUCCESS, null, ticket);
             }
             public LicensingServiceResult unlockLicense(String key, Map attributes) {
-                return new LicensingServiceResultImpl(1, null, null);
+                return new LicensingServiceResultImpl(LicensingServiceResult.RESULT_SUCCESS, null, null);
             }
             public long getTimeout() {
                 return 60;
@@ -95,12 +95,12 @@ public class BasicLicensingServiceProviderTest {
         assertTrue(support.hasLicensingServiceProvider());
         LicenseImpl license = new LicenseImpl();
         license.setProduct("refused");
-        assertEquals(2, support.lockLicense(license, null).getResult());
+        assertEquals(LicensingServiceResult.RESULT_REFUSED, support.lockLicense(license, null).getResult());
         assertEquals("refused lock's service not released", 1, provider.released.size());
         license.setLicenseNumber("LN-1");
         license.setProduct("granted");
         LicensingServiceResult granted = support.lockLicense(license, null);
-        assertEquals(1, granted.getResult());
+        assertEquals(LicensingServiceResult.RESULT_SUCCESS, granted.getResult());
         assertEquals("locked service released", 1, provider.released.size());
         assertSame("a held lock asked again", granted, support.lockLicense(license, null));
     }
