@@ -60,7 +60,7 @@ public class Recorder extends LicenseAdapter implements LicenseReaderIssueResolv
     public boolean resolveLicenseActivationLockViolation(LicenseHost h) { return answer("resolveLockViolation", h.getLicenseReader()); }
     public boolean resolveLicenseNotLocked(LicenseHost h) { return answer("resolveNotLocked", h.getLicenseReader()); }
 
-    public void licenseMissing(LicenseReader lr, String l) { events.add("missing " + l.equals(lr.getLicenseLocation())); }
+    public void licenseMissing(LicenseReader lr, String location) { events.add("missing " + location.equals(lr.getLicenseLocation())); }
     public void licenseCorrupted(LicenseReader lr, String reason) { events.add("corrupted"); }
     public void licenseExpired(LicenseHost lh, License l) { events.add("expired"); }
     public void licenseInvalid(LicenseHost lh, License l) { events.add("invalid"); }
