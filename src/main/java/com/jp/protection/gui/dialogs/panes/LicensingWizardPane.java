@@ -236,7 +236,7 @@ public class LicensingWizardPane extends WizardPane {
 			rbtnRequestEvaluation.setVisible(bLicenseManagerProviderExists && BitTools.checkBit(fOptions, LicensingWizard.OPTION_ALLOW_EXT_EVAL));
 			rbtnRequestEvaluation.setText(res.getString(strings[6]));
 			if (b) {
-				rbtnRequestEvaluation.setVisible(bLicenseManagerProviderExists && BitTools.checkBit(fOptions, 2));
+				rbtnRequestEvaluation.setVisible(bLicenseManagerProviderExists && BitTools.checkBit(fOptions, LicensingWizard.OPTION_ALLOW_EVAL));
 				rbtnRequestEvaluation.setText(res.getString(strings[5]));
 			}
 		} else {

@@ -320,7 +320,7 @@ public class LicenseActivationWizard extends BasicLicenseWizard
                 fLicenseActivationProgressPane.setBackPaneName(fActiveWizardPane.getName());
                 setActiveWizardPane(fLicenseActivationProgressPane);
 
-                action = 0;
+                action = JCDialog.RESULT_NONE;
                 if (LicensingWizardPro.z) action = super.doFinish();
             }
         }

@@ -61,7 +61,7 @@ public class LicensingFacadeWS implements LicensingFacade {
                serviceLocator.getLicensingFacade(theURL) : serviceLocator.getLicensingFacade();
         } catch (Exception e) {
             e.printStackTrace();
-            throw new IllegalStateException(STRINGS[07] + theURL);
+            throw new IllegalStateException(STRINGS[7] + theURL);
         }
     }
 
@@ -85,12 +85,12 @@ public class LicensingFacadeWS implements LicensingFacade {
     @SuppressWarnings({"unchecked"})
     protected HashMap prepareMap(Map theMap) {
         HashMap map = theMap != null && !Provider.toggle ? new HashMap(theMap) : new HashMap();
-        map.put(STRINGS[02], Locale.getDefault().toString());
+        map.put(STRINGS[2], Locale.getDefault().toString());
         try {
-            map.put(STRINGS[03], InetAddress.getLocalHost().getHostAddress());
-            map.put(STRINGS[04], InetAddress.getLocalHost().getHostName());
+            map.put(STRINGS[3], InetAddress.getLocalHost().getHostAddress());
+            map.put(STRINGS[4], InetAddress.getLocalHost().getHostName());
             // here we can provide some default property for identification purposes
-            map.put(STRINGS[01], System.getProperty(STRINGS[00], STRINGS[05]));
+            map.put(STRINGS[1], System.getProperty(STRINGS[0], STRINGS[5]));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,7 +192,7 @@ public class LicensingFacadeWS implements LicensingFacade {
         LicensingFacadeResult result;
         try {
             HashMap map = prepareMap(theMap);
-            map.put(STRINGS[06], String.valueOf(licenseInfo.getUserLicensingModel()));
+            map.put(STRINGS[6], String.valueOf(licenseInfo.getUserLicensingModel()));
             result = convertLicensingFacadeResult(
                     fLicensingFacade.getLicense(
                             convertLicenseInfo(licenseInfo),
